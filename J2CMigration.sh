@@ -1,0 +1,14 @@
+#!/bin/bash
+# The J2C migration command: the twin of J2CMigration.bat. Starts the runtime that the build assembled in
+# target/runtime with the J2CMigration application and hands the options on; ends when the application returns.
+# Usage: ./J2CMigration.sh [-data WORKSPACE] -wsdl=FILE|FOLDER | -file=BATCHFILE [-output=PROJECT] [-java|-web|-ejb]
+#        [-commandbean] [-databindingonly] [-report=NAME] [-trace]
+rt=$(cd "$(dirname "$0")" && pwd)/target/runtime
+data=$PWD/workspace
+if [ "$1" = "-data" ]; then
+	data=$2
+	shift 2
+fi
+java -Dosgi.framework=file:$(ls "$rt"/plugins/org.eclipse.osgi-*.jar) -jar $(ls "$rt"/plugins/org.eclipse.equinox.launcher-*.jar) \
+	-install "$rt" -configuration "$rt/configuration" -data "$data" \
+	-application com.ibm.j2c.migration.J2CMigration -consoleLog "$@"

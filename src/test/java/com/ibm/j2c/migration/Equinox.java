@@ -1,0 +1,85 @@
+package com.ibm.j2c.migration;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+
+/**
+ * Starts the assembled runtime (target/runtime) in this JVM, with a new workspace, and runs the plug-in's
+ * code in it. One Equinox per JVM: surefire forks a JVM per test class.
+ */
+public class Equinox {
+	public static final File RUNTIME = new File(System.getProperty("j2c.runtime", "../target/runtime")).getAbsoluteFile();
+
+	private static BundleContext context_;
+	private static File workspace_;
+
+	public static synchronized BundleContext start() throws Exception {
+		if (context_ == null) {
+			Properties ini = new Properties();
+			try (FileInputStream in = new FileInputStream(new File(RUNTIME, "configuration/config.ini"))) {
+				ini.load(in);
+			}
+			File area = Files.createTempDirectory("j2cmigration").toFile();
+			workspace_ = new File(area, "workspace");
+			Map props = new HashMap();
+			props.put("osgi.bundles", ini.getProperty("osgi.bundles"));
+			props.put("osgi.bundles.defaultStartLevel", "4");
+			props.put("osgi.configuration.area", new File(area, "configuration").toURI().toString());
+			props.put("osgi.instance.area", workspace_.toURI().toString());
+			props.put("osgi.install.area", RUNTIME.toURI().toString());
+			props.put("osgi.noShutdown", "true");
+			props.put("eclipse.ignoreApp", "true");
+			EclipseStarter.setInitialProperties(props);
+			context_ = EclipseStarter.startup(new String[] { "-consoleLog" }, null);
+		}
+		return context_;
+	}
+
+	public static File workspace() {
+		return workspace_;
+	}
+
+	public static Bundle bundle(String name) throws Exception {
+		Bundle[] bundles = start().getBundles();
+		for (int i = 0; i < bundles.length; i++) {
+			if (bundles[i].getSymbolicName().equals(name))
+				return bundles[i];
+		}
+		throw new IllegalStateException(name + " is not installed");
+	}
+
+	public static Class load(String className) throws Exception {
+		return bundle("com.ibm.j2c.migration").loadClass(className);
+	}
+
+	/** Runs the J2CMigration application with these options, as J2CMigration.sh does; returns what it printed. */
+	public static String migrate(String[] options) throws Exception {
+		Object application = load("com.ibm.j2c.migration.command.J2CMigration").getDeclaredConstructor().newInstance();
+		PrintStream out = System.out;
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buf, true));
+		try {
+			application.getClass().getMethod("run", Object.class).invoke(application, new Object[] { options });
+		} finally {
+			System.setOut(out);
+		}
+		out.print(buf);
+		return buf.toString();
+	}
+
+	public static void stop() throws Exception {
+		if (context_ != null)
+			EclipseStarter.shutdown();
+		context_ = null;
+	}
+}

@@ -1,0 +1,31 @@
+/* Stand-in for the IDE's part (com.ibm.etools.ejb.ejbproject): written from the J2C migration plug-in's calls. */
+package com.ibm.etools.ejb.ejbproject;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.QualifiedName;
+
+public class EJBNatureRuntime {
+	/** Persistent property of an EJB project: the name of its EJB client project. */
+	public static final QualifiedName CLIENT_PROJECT_KEY = new QualifiedName("com.ibm.j2c.ui", "ejbClientProject");
+
+	private IProject project_;
+
+	private EJBNatureRuntime(IProject project) {
+		project_ = project;
+	}
+
+	public static EJBNatureRuntime getRegisteredRuntime(IProject project) {
+		return new EJBNatureRuntime(project);
+	}
+
+	/** The EJB client project, or null when the project names none or it is gone. */
+	public IProject getEJBClientJARProject() throws CoreException {
+		String name = project_.getPersistentProperty(CLIENT_PROJECT_KEY);
+		if (name == null)
+			return null;
+		IProject client = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		return client.exists() ? client : null;
+	}
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the IDE's part (com.ibm.etools.typedescriptor): written from the J2C migration plug-in's calls. */
+package com.ibm.etools.typedescriptor;
+
+import org.eclipse.emf.ecore.EObject;
+
+public interface PlatformCompilerInfo extends EObject {
+	/** "COBOL" or "C". */
+	String getLanguage();
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the IDE's part (com.ibm.etools.wsdl): written from the J2C migration plug-in's calls. */
+package com.ibm.etools.wsdl;
+
+import org.eclipse.xsd.XSDSchema;
+
+public interface Import extends javax.wsdl.Import {
+	XSDSchema getSchema();
+
+	Definition getEDefinition();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the IDE's part (com.ibm.propertygroup.api): written from the J2C migration plug-in's calls. */
+package com.ibm.propertygroup.api;
+
+public interface IMultiValuedProperty extends IPropertyDescriptor {
+	Object[] getValues();
+}

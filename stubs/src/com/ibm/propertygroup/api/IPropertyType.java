@@ -1,0 +1,14 @@
+/* Stand-in for the IDE's part (com.ibm.propertygroup.api): written from the J2C migration plug-in's calls. */
+package com.ibm.propertygroup.api;
+
+public interface IPropertyType {
+	Class getType();
+
+	Object getDefaultValue();
+
+	Object[] getValidValues();
+
+	String[] getValidValuesAsStrings();
+
+	boolean isReadOnly();
+}

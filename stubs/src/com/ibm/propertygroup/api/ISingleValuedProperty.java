@@ -1,0 +1,10 @@
+/* Stand-in for the IDE's part (com.ibm.propertygroup.api): written from the J2C migration plug-in's calls. */
+package com.ibm.propertygroup.api;
+
+public interface ISingleValuedProperty extends IPropertyDescriptor {
+	Object getValue();
+
+	String getValueAsString();
+
+	boolean isSet();
+}

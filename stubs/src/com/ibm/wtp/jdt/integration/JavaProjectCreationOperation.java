@@ -1,0 +1,84 @@
+/* Stand-in for the IDE's part (com.ibm.wtp.jdt.integration): written from the J2C migration plug-in's calls. */
+package com.ibm.wtp.jdt.integration;
+
+import java.lang.reflect.InvocationTargetException;
+
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IWorkspaceRoot;
+import org.eclipse.core.resources.IWorkspaceRunnable;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+
+public class JavaProjectCreationOperation {
+	private JavaProjectCreationDataModel model_;
+
+	public JavaProjectCreationOperation(JavaProjectCreationDataModel model) {
+		model_ = model;
+	}
+
+	public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
+		try {
+			ResourcesPlugin.getWorkspace().run(new IWorkspaceRunnable() {
+				public void run(IProgressMonitor m) throws CoreException {
+					execute(m);
+				}
+			}, monitor);
+		} catch (CoreException e) {
+			throw new InvocationTargetException(e);
+		} catch (OperationCanceledException e) {
+			throw new InterruptedException(e.getMessage());
+		}
+	}
+
+	/** Creates and opens the project, gives it the Java nature and sets its classpath; the caller holds the workspace. */
+	public IJavaProject execute(IProgressMonitor monitor) throws CoreException {
+		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
+		IProject project = root.getProject(model_.getStringProperty(JavaProjectCreationDataModel.PROJECT_NAME));
+		project.create(monitor);
+		project.open(monitor);
+		addNature(project, JavaCore.NATURE_ID, monitor);
+
+		IClasspathEntry[] entries = (IClasspathEntry[])model_.getProperty(JavaProjectCreationDataModel.CLASSPATH_ENTRIES);
+		if (entries == null)
+			entries = new IClasspathEntry[] {JavaCore.newSourceEntry(project.getFullPath()),
+				JavaCore.newContainerEntry(new Path("org.eclipse.jdt.launching.JRE_CONTAINER"))};
+		if (model_.getBooleanProperty(JavaProjectCreationDataModel.CREATE_SOURCE_FOLDERS)) {
+			for (int i = 0; i < entries.length; i++) {
+				if (entries[i].getEntryKind() == IClasspathEntry.CPE_SOURCE && entries[i].getPath().segmentCount() > 1)
+					createFolder(root.getFolder(entries[i].getPath()), monitor);
+			}
+		}
+		IJavaProject javaProject = JavaCore.create(project);
+		javaProject.setRawClasspath(entries,
+			project.getFullPath().append(model_.getStringProperty(JavaProjectCreationDataModel.OUTPUT_LOCATION)), monitor);
+		return javaProject;
+	}
+
+	public static void addNature(IProject project, String natureId, IProgressMonitor monitor) throws CoreException {
+		IProjectDescription description = project.getDescription();
+		if (description.hasNature(natureId))
+			return;
+		String[] ids = description.getNatureIds();
+		String[] newIds = new String[ids.length + 1];
+		System.arraycopy(ids, 0, newIds, 0, ids.length);
+		newIds[ids.length] = natureId;
+		description.setNatureIds(newIds);
+		project.setDescription(description, monitor);
+	}
+
+	private static void createFolder(IFolder folder, IProgressMonitor monitor) throws CoreException {
+		if (folder.exists())
+			return;
+		if (folder.getParent() instanceof IFolder)
+			createFolder((IFolder)folder.getParent(), monitor);
+		folder.create(true, true, monitor);
+	}
+}
