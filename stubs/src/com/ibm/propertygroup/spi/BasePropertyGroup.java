@@ -46,10 +46,6 @@ public class BasePropertyGroup implements IPropertyGroup, IVetoableChangeListene
 		properties_.add(property);
 	}
 
-	public void removeProperty(IPropertyDescriptor property) {
-		properties_.remove(property);
-	}
-
 	public IPropertyDescriptor[] getProperties() {
 		return (IPropertyDescriptor[]) properties_.toArray(new IPropertyDescriptor[properties_.size()]);
 	}

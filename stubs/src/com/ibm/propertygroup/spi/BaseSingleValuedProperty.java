@@ -65,10 +65,6 @@ public class BaseSingleValuedProperty implements ISingleValuedProperty, ISingleT
 		return value != null;
 	}
 
-	public void unSet() throws CoreException {
-		setValue(null);
-	}
-
 	public void setValue(Object newValue) throws CoreException {
 		if (newValue == null ? value == null : newValue.equals(value))
 			return;
@@ -156,10 +152,6 @@ public class BaseSingleValuedProperty implements ISingleValuedProperty, ISingleT
 	public void addVetoablePropertyChangeListener(IVetoableChangeListener listener) {
 		if (!vetoListeners_.contains(listener))
 			vetoListeners_.add(listener);
-	}
-
-	public void removeVetoablePropertyChangeListener(IVetoableChangeListener listener) {
-		vetoListeners_.remove(listener);
 	}
 
 	public void addPropertyChangeListener(IPropertyChangeListener listener) {

@@ -10,7 +10,6 @@ public class J2EEProjectCreationDataModel extends WTPOperationDataModel {
 	public static final String PROJECT_NAME = "EditModelOperationDataModel.PROJECT_NAME";
 	public static final String EAR_CREATE = "J2EEModuleCreationDataModel.EAR_CREATE";
 	public static final String EAR_PROJECT_NAME = "J2EEModuleCreationDataModel.EAR_PROJECT_NAME";
-	public static final String J2EE_VERSION = "J2EEModuleCreationDataModel.J2EE_VERSION";
 
 	private ServerTargetDataModel serverTargetDM_ = new ServerTargetDataModel();
 	private EARProjectCreationDataModel earDM_ = new EARProjectCreationDataModel();

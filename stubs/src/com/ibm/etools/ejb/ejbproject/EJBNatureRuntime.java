@@ -10,22 +10,21 @@ public class EJBNatureRuntime {
 	/** Persistent property of an EJB project: the name of its EJB client project. */
 	public static final QualifiedName CLIENT_PROJECT_KEY = new QualifiedName("com.ibm.j2c.ui", "ejbClientProject");
 
-	private IProject project_;
+	private String clientName_;
 
-	private EJBNatureRuntime(IProject project) {
-		project_ = project;
+	private EJBNatureRuntime(String clientName) {
+		clientName_ = clientName;
 	}
 
-	public static EJBNatureRuntime getRegisteredRuntime(IProject project) {
-		return new EJBNatureRuntime(project);
+	public static EJBNatureRuntime getRegisteredRuntime(IProject project) throws CoreException {
+		return new EJBNatureRuntime(project.getPersistentProperty(CLIENT_PROJECT_KEY));
 	}
 
-	/** The EJB client project, or null when the project names none or it is gone. */
-	public IProject getEJBClientJARProject() throws CoreException {
-		String name = project_.getPersistentProperty(CLIENT_PROJECT_KEY);
-		if (name == null)
+	/** The EJB client project, or null when the EJB project names none or it is gone. */
+	public IProject getEJBClientJARProject() {
+		if (clientName_ == null)
 			return null;
-		IProject client = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		IProject client = ResourcesPlugin.getWorkspace().getRoot().getProject(clientName_);
 		return client.exists() ? client : null;
 	}
 }

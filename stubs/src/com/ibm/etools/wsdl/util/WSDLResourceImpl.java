@@ -24,9 +24,6 @@ public class WSDLResourceImpl extends ResourceImpl {
 
 	private Definition definition;
 
-	public WSDLResourceImpl() {
-	}
-
 	public WSDLResourceImpl(URI uri) {
 		super(uri);
 	}
