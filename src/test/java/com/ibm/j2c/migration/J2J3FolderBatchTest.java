@@ -1,0 +1,125 @@
+package com.ibm.j2c.migration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+
+/**
+ * J2 (a folder of WSDLs) and J3 (a batch file) through the J2CMigration application, and the rules they rest
+ * on: the batch keys J2CCommandProperties reads and the project type taken from an option's prefix.
+ */
+public class J2J3FolderBatchTest {
+	static final File J1 = new File("../src/test/resources/j1").getAbsoluteFile();
+
+	@AfterClass
+	public static void stop() throws Exception {
+		Equinox.stop();
+	}
+
+	/** A folder with the CICS service in cics/, the IMS one in ims/ and a WSDL that is no service on top. */
+	static File serviceFolder() throws Exception {
+		File dir = Files.createTempDirectory("j2").toFile();
+		String[][] files = { { "AccountService", "cics" }, { "AccountBinding", "cics" }, { "AccountInterface", "cics" },
+				{ "PhoneBook", "ims" }, { "AccountInterface", "." } };
+		for (int i = 0; i < files.length; i++) {
+			File to = new File(dir, files[i][1] + "/" + files[i][0] + ".wsdl");
+			to.getParentFile().mkdirs();
+			Files.copy(new File(J1, files[i][0] + ".wsdl").toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		return dir;
+	}
+
+	static String read(File f) throws Exception {
+		return new String(Files.readAllBytes(f.toPath()));
+	}
+
+	static Object call(Object target, String name, Object arg) throws Exception {
+		Method[] methods = target.getClass().getMethods();
+		for (int i = 0; i < methods.length; i++)
+			if (methods[i].getName().equals(name) && methods[i].getParameterCount() == (arg == null ? 0 : 1))
+				return arg == null ? methods[i].invoke(target) : methods[i].invoke(target, new Object[] { arg });
+		throw new NoSuchMethodException(name);
+	}
+
+	static File batch(String text) throws Exception {
+		File f = File.createTempFile("batch", ".txt");
+		Files.write(f.toPath(), text.getBytes());
+		return f;
+	}
+
+	@Test
+	public void folderMigratesEachServiceIntoItsDefaultProject() throws Exception {
+		File dir = serviceFolder();
+		String out = Equinox.migrate(new String[] { "-wsdl=" + dir, "-report=" + dir + "/r" });
+		assertTrue(out, out.contains("Migration completed successfully."));
+		File ws = Equinox.workspace();
+		assertTrue(new File(ws, "AccountProject/com/example/j1/account/intf/AccountInfoProxy.java").exists());
+		assertTrue(new File(ws, "AccountProject/com/example/j1/account/AccountKey.java").exists());
+		assertTrue(new File(ws, "PhoneBookProject/com/example/j1/phonebook/PhoneBookProxy.java").exists());
+		String xml = read(new File(dir, "r.xml"));
+		assertTrue(xml, xml.contains("<section name=\"AccountService\">") && xml.contains("<section name=\"PhoneBookService\">"));
+	}
+
+	@Test
+	public void batchFileMigratesTheFolderIntoOneWebProject() throws Exception {
+		File dir = serviceFolder();
+		File b = batch("# J3: all services of a folder into the Web project Q\nWSDL=" + dir + "\nOUTPUTPROJECT=Q\n"
+				+ "OUTPUTPROJECTTYPE=web\nCOMMANDBEAN=true\nREPORT=" + dir + "/batch\n");
+		String out = Equinox.migrate(new String[] { "-file=" + b });
+		assertTrue(out, out.contains("Migration completed successfully."));
+		File q = new File(Equinox.workspace(), "Q");
+		assertTrue(read(new File(q, ".project")).contains("com.ibm.j2c.ui.webnature"));
+		assertTrue(read(new File(q, "../QEAR/.project")).contains("<project>Q</project>"));
+		assertTrue(new File(q, "com/example/j1/account/intf/AccountInfoProxy.java").exists());
+		assertTrue(new File(q, "com/example/j1/phonebook/types/PhoneRequest.java").exists());
+		assertTrue(new File(q, "com/example/j1/phonebook/RunPhoneBook.java").exists());
+		String xml = read(new File(dir, "batch.xml"));
+		assertTrue(xml, xml.contains("<section name=\"AccountService\">") && xml.contains("<section name=\"PhoneBookService\">"));
+	}
+
+	@Test
+	public void batchKeysCommentsAndTheEmptyLineThatEndsTheFile() throws Exception {
+		Class c = Equinox.load("com.ibm.j2c.migration.command.J2CCommandProperties");
+		Object props = c.getDeclaredConstructor().newInstance();
+		File b = batch("# a comment does not end the file\nWSDL=/x/y.wsdl\nCOMMANDBEAN=true\nDATABINDINGONLY=true\n"
+				+ "OUTPUTPROJECT=Proj\nOUTPUTPROJECTTYPE=ejb\nREPORT=rep\nDEBUG\n\nREPORT=late\n");
+		assertTrue((Boolean) call(call(props, "process", b.getPath()), "isOK", null));
+		assertEquals("/x/y.wsdl", call(props, "getWSDLSource", null));
+		assertEquals(Boolean.TRUE, call(props, "isCmdBean", null));
+		assertEquals(Boolean.TRUE, call(props, "isDataBindingOnly", null));
+		assertEquals("Proj", call(props, "getOutputProject", null));
+		assertEquals("ejb", call(props, "getOutputProjectType", null));
+		assertEquals("rep", call(props, "getReport", null));
+		assertEquals(Boolean.TRUE, call(props, "isDebug", null));
+		assertFalse((Boolean) call(call(props, "process", "/no/such/batch"), "isOK", null));
+		// the command reads the batch file through the last instance made: leave a clean one for the other tests
+		c.getDeclaredConstructor().newInstance();
+	}
+
+	@Test
+	public void projectTypeIsTakenFromThePrefix() throws Exception {
+		String[][] cases = { { "-WebModule", "Web" }, { "-ejbproject", "EJB" }, { "-JAVA", "Java" }, { "-trace", "Java" },
+				{ "-file=" + batch("OUTPUTPROJECTTYPE=EJBModule\n"), "EJB" }, { "-file=" + batch("OUTPUTPROJECTTYPE=Webby\n"), "Web" } };
+		Class c = Equinox.load("com.ibm.j2c.migration.command.J2CMigration");
+		Field type = c.getDeclaredField("OutputProjectType_");
+		type.setAccessible(true);
+		for (int i = 0; i < cases.length; i++) {
+			Object command = c.getDeclaredConstructor().newInstance();
+			Object status = call(command, "processOptions", new String[] { cases[i][0] });
+			assertTrue(cases[i][0], (Boolean) call(status, "isOK", null));
+			assertEquals(cases[i][0], cases[i][1], type.get(command));
+		}
+		Object status = call(c.getDeclaredConstructor().newInstance(), "processOptions",
+				new String[] { "-file=" + batch("OUTPUTPROJECTTYPE=cobol\n") });
+		assertEquals("The option cobol is not valid.", call(status, "getMessage", null));
+	}
+}
