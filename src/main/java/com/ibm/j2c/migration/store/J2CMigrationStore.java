@@ -54,7 +54,7 @@ private static boolean post = true;
 private static String wsdlComponent = null;
 public static IDialogSettings rootMig = null;
 public static final String CICS_CSpecName = "ConnectionSpec: com.ibm.connector2.cics.ECIConnectionSpec";
-public static final String CICS_ISpecName = "InteractionSpec: com.ibm.connector2.cics.ECIConnectionSpec";
+public static final String CICS_ISpecName = "InteractionSpec: com.ibm.connector2.cics.ECIInteractionSpec";
     
 public static final String IMS_ISpecName = "InteractionSpec: com.ibm.connector2.ims.ico.IMSInteractionSpec";
 public static final String IMS_CSpecName =  "ConnectionSpec: com.ibm.connector2.ims.ico.IMSConnectionSpec";
