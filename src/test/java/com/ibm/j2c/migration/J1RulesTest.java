@@ -1,0 +1,173 @@
+package com.ibm.j2c.migration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Properties;
+import java.util.Set;
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.osgi.framework.Bundle;
+
+/**
+ * J1: the rules the migration of one service rests on, run on the plug-in's own classes (through reflection, or
+ * the application) with copies of the j1 WSDL files changed where a rule needs it.
+ */
+public class J1RulesTest {
+	private static File dir_;
+
+	/**
+	 * The registry holds, besides IBM's CICS ECI and IMS adapters, adapters that differ from them in one value each:
+	 * the IMS ones before the IMS adapter (the first match is taken), the CICS ones after the CICS adapter (the last).
+	 */
+	@BeforeClass
+	public static void setUp() throws Exception {
+		Bundle ui = Equinox.bundle("com.ibm.j2c.ui");
+		Object registry = call(call(ui.loadClass("com.ibm.adapter.j2ca.api.RegistryFactory"), "getFactory"), "getAPIResourceAdapterRegistry");
+		register(ui, registry, "ims", "vendorName", "Acme");
+		register(ui, registry, "ims", "specVersion", "1.5");
+		register(ui, registry, "ims", "eisType", "DB2");
+		register(ui, registry, "ims", null, null);
+		register(ui, registry, "cicseci", null, null);
+		register(ui, registry, "cicseci", "displayName", "CICS ECI");
+		register(ui, registry, "cicseci", "vendorName", "Acme");
+		register(ui, registry, "cicseci", "specVersion", "1.5");
+
+		dir_ = Files.createTempDirectory("j1rules").toFile();
+		copy("AccountInterface.wsdl", "AccountInterface.wsdl", new String[0]);
+		copy("AccountService.wsdl", "AccountService.wsdl", new String[] { "JNDILookupName=\"eis/AccountService\"", "userName=\"OPS\" bogus=\"x\"" });
+		copy("AccountBinding.wsdl", "AccountBinding.wsdl", new String[] {
+				"commareaLength=\"120\"/>", "commareaLength=\"120\" replyLength=\"80\" password=\"pw\"/>",
+				"<cicseci:operation functionName=\"ACCTXFER\" commareaLength=\"64\" interactionVerb=\"1\"/>", "<cicseci:operation/>",
+				"propertyName=\"UserName\"", "propertyName=\"Bogus\"" });
+		copy("AccountService.wsdl", "Soap.wsdl", new String[] { "xmlns:cicseci=\"http://schemas.xmlsoap.org/wsdl/cicseci/\"",
+				"xmlns:soap=\"http://schemas.xmlsoap.org/wsdl/soap/\"", "<cicseci:address", "<soap:address location=\"http://x\"" });
+		// the types in the namespace of the interface, an operation named after a type, one after the port type
+		copy("PhoneBook.wsdl", "Clash.wsdl", new String[] { "http://j1.example.com/phonebook/types/", "http://j1.example.com/phonebook/",
+				"deleteEntry", "phoneRequest", "runPhoneBook", "phoneBook" });
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		Equinox.stop();
+	}
+
+	/** Registers the adapter of the data file stubs/data/NAME.properties, with KEY set to VALUE (its version too). */
+	static void register(Bundle ui, Object registry, String name, String key, String value) throws Exception {
+		Properties values = new Properties();
+		try (InputStream in = ui.getResource("data/" + name + ".properties").openStream()) {
+			values.load(in);
+		}
+		if (key != null) {
+			values.setProperty(key, value);
+			values.setProperty("version", value);
+		}
+		Class descriptor = ui.loadClass("com.ibm.adapter.j2ca.api.ResourceAdapterDescriptor");
+		call(registry, "addResourceAdapter", descriptor.getConstructor(Properties.class).newInstance(values));
+	}
+
+	/** Copies j1/NAME to TARGET in the temporary folder, replacing each even entry of CHANGES by the next. */
+	static void copy(String name, String target, String[] changes) throws Exception {
+		String text = J1CommandTest.read(new File(J1RulesTest.class.getResource("/j1/" + name).toURI()));
+		for (int i = 0; i < changes.length; i += 2) {
+			assertTrue(changes[i], text.contains(changes[i]));
+			text = text.replace(changes[i], changes[i + 1]);
+		}
+		Files.write(new File(dir_, target).toPath(), text.getBytes("UTF-8"));
+	}
+
+	/** Calls the public method NAME with as many arguments on the object, or on the class for a static one. */
+	static Object call(Object target, String name, Object... args) throws Exception {
+		Class cls = target instanceof Class ? (Class)target : target.getClass();
+		Method[] methods = cls.getMethods();
+		for (int i = 0; i < methods.length; i++) {
+			if (methods[i].getName().equals(name) && methods[i].getParameterCount() == args.length) {
+				methods[i].setAccessible(true);
+				return methods[i].invoke(target instanceof Class ? null : target, args);
+			}
+		}
+		throw new NoSuchMethodException(name);
+	}
+
+	/** Reads the WSDL into a WSDLtoJ2CBeanTransformer and transforms it for project R; returns the transformer. */
+	static Object transform(File wsdl, boolean commandBeans, String message) throws Exception {
+		Object transformer = Equinox.load("com.ibm.j2c.migration.WSDLtoJ2CBeanTransformer").getDeclaredConstructor().newInstance();
+		call(transformer, "setCommandBeansInformationRequired", Boolean.valueOf(commandBeans));
+		assertTrue((Boolean)call(call(transformer, "initRequiredProperties", wsdl.getPath()), "isOK"));
+		Object workspace = call(Equinox.bundle("org.eclipse.core.resources").loadClass("org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace");
+		Object status = call(transformer, "transformWSDL", call(call(workspace, "getRoot"), "getProject", "R"));
+		assertEquals(message, call(status, "getMessage"));
+		return transformer;
+	}
+
+	static File j1(String name) throws Exception {
+		return new File(J1RulesTest.class.getResource("/j1/" + name).toURI());
+	}
+
+	static Object connection(Object transformer) throws Exception {
+		return call(call(transformer, "getServiceObject"), "getConnection");
+	}
+
+	@Test
+	public void adapterIsLookedUpByPortTypeDisplayNameVendorAndVersion() throws Exception {
+		String ok = "The WSDL service was read successfully.";
+		Object cics = call(call(connection(transform(j1("AccountService.wsdl"), false, ok)), "getResourceAdapter"), "getResourceAdapter");
+		assertEquals("ECIResourceAdapter 5.1", call(call(cics, "getConnector"), "getDisplayName") + " " + call(call(cics, "getConnector"), "getVersion"));
+		Object ims = call(call(connection(transform(j1("PhoneBook.wsdl"), false, ok)), "getResourceAdapter"), "getResourceAdapter");
+		assertEquals("9.1.0.1", call(call(ims, "getConnector"), "getVersion"));
+		transform(new File(dir_, "Soap.wsdl"), false, "The WSDL service has no CICS ECI or IMS port, so its resource adapter type is unknown.");
+	}
+
+	@Test
+	public void jndiNameIsTheWsdlsOrPackageServiceAndPort() throws Exception {
+		String ok = "The WSDL service was read successfully.";
+		assertEquals("eis/AccountService", call(call(connection(transform(j1("AccountService.wsdl"), false, ok)), "getJNDI"), "getName"));
+		assertEquals("com/example/j1/phonebook/PhoneBookService/PhoneBookIMSPort",
+				call(call(connection(transform(j1("PhoneBook.wsdl"), false, ok)), "getJNDI"), "getName"));
+	}
+
+	@Test
+	public void wsdlAttributesBecomeMcfAndSpecProperties() throws Exception {
+		File report = new File(dir_, "m");
+		String out = Equinox.migrate(new String[] { "-wsdl=" + new File(dir_, "AccountService.wsdl"), "-output=M", "-report=" + report });
+		assertTrue(out, out.contains("Migration completed successfully."));
+		String bean = J1CommandTest.read(new File(Equinox.workspace(), "M/com/example/j1/account/intf/AccountInfoProxy.java"));
+		// port attributes that name MCF properties set them, others are dropped
+		assertTrue(bean, bean.contains("managedConnectionFactory.setProperty(\"serverName\", \"CICSB\");")
+				&& bean.contains("managedConnectionFactory.setProperty(\"userName\", \"OPS\");") && !bean.contains("bogus"));
+		// operation attributes set the interaction spec, except one that an input part sets; a part bound to no spec property is no parameter
+		assertTrue(bean, bean.contains("interactionSpec.setProperty(\"functionName\", \"ACCTINQ\");")
+				&& bean.contains("interactionSpec.setProperty(\"ReplyLength\", String.valueOf(argReplyLength));") && !bean.contains("\"80\""));
+		assertTrue(bean, bean.contains("transfer(com.example.j1.account.TransferRequest request) {"));
+		String xml = J1CommandTest.read(new File(report.getPath() + ".xml"));
+		assertTrue(xml, xml.contains("<item key=\"userName\" value=\"OPS\"/>") && !xml.contains("bogus"));
+		assertTrue(xml, xml.contains("The property ReplyLength is set from an input part, so the value of replyLength set on the operation is not used."));
+		// operation attributes also set the connection spec
+		assertTrue(xml, xml.contains("<item key=\"password\" value=\"pw\"/>"));
+		// both methods show their interaction spec, also the one without values
+		assertEquals(xml, 3, xml.split("<section name=\"InteractionSpec: com.ibm.connector2.cics.ECIInteractionSpec\">").length);
+	}
+
+	@Test
+	public void commandBeansNamedLikeADataBindingOrTheInterfaceGetCB() throws Exception {
+		Object transformer = transform(new File(dir_, "Clash.wsdl"), true, "The WSDL service was read successfully.");
+		Vector transformers = new Vector();
+		transformers.add(transformer);
+		call(call(Equinox.load("com.ibm.j2c.migration.utils.J2CMigrationUtils"), "getInstance"), "validateFiles", transformers);
+		Set names = new HashSet();
+		for (Iterator i = ((Vector)call(transformer, "getCommandBeanInfos")).iterator(); i.hasNext();)
+			names.add(call(i.next(), "getClassName"));
+		assertEquals(names.toString(), 2, names.size());
+		assertTrue(names.toString(), names.contains("com.example.j1.phonebook.PhoneRequestCB") && names.contains("com.example.j1.phonebook.PhoneBookCB"));
+	}
+}
