@@ -26,6 +26,8 @@ public class PropertyUIFactory {
 	/** Creates a new child composite of the parent (replacing the one an earlier call made there). */
 	public PropertyUIComposite generatePropertyUI(Composite parent, IPropertyGroup group) {
 		Composite old = (Composite) parent.getData(GENERATED);
+		if (old != null && parent instanceof ScrolledComposite)
+			((ScrolledComposite) parent).setContent(null); // no layout of a disposed content
 		if (old != null && !old.isDisposed())
 			old.dispose();
 		Composite composite = new Composite(parent, SWT.NONE);
