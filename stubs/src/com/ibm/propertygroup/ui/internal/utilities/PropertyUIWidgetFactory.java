@@ -17,11 +17,15 @@ import org.eclipse.swt.widgets.Tree;
 import com.ibm.propertygroup.ui.internal.widgets.PropertyUIWidgetTextContentAssist;
 
 /**
- * Plain SWT widgets.
+ * Plain SWT widgets; scrolled composites fit their content to their area.
  */
 public class PropertyUIWidgetFactory implements IPropertyUIWidgetFactory {
+	/** A scrolled composite that sizes its content to its area (and to at least the content's minimum size). */
 	public ScrolledComposite createScrolledComposite(Composite parent, int style) {
-		return new ScrolledComposite(parent, style);
+		ScrolledComposite sc = new ScrolledComposite(parent, style);
+		sc.setExpandHorizontal(true);
+		sc.setExpandVertical(true);
+		return sc;
 	}
 
 	public Composite createComposite(Composite parent, int style) {
