@@ -26,12 +26,12 @@ public class PropertyUIFactory {
 	/** Creates a new child composite of the parent (replacing the one an earlier call made there). */
 	public PropertyUIComposite generatePropertyUI(Composite parent, IPropertyGroup group) {
 		Composite old = (Composite) parent.getData(GENERATED);
-		Composite composite = new Composite(parent, SWT.NONE);
-		parent.setData(GENERATED, composite);
-		if (parent instanceof ScrolledComposite)
-			((ScrolledComposite) parent).setContent(composite);
+		if (old != null && parent instanceof ScrolledComposite)
+			((ScrolledComposite) parent).setContent(null); // no layout of a disposed content
 		if (old != null && !old.isDisposed())
 			old.dispose();
+		Composite composite = new Composite(parent, SWT.NONE);
+		parent.setData(GENERATED, composite);
 		composite.setLayout(new GridLayout(3, false));
 		if (parent.getLayout() instanceof GridLayout)
 			composite.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
