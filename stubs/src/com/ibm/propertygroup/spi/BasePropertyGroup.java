@@ -14,32 +14,15 @@ import com.ibm.propertygroup.api.PropertyChangeEvent;
 /**
  * A named, ordered group of properties and sub-groups. Subclasses override vetoableChange to refuse values.
  */
-public class BasePropertyGroup implements IPropertyGroup, IVetoableChangeListener, IPropertyChangeListener, Cloneable {
-	private String name_;
-	private String displayName_;
-	private String description_;
+public class BasePropertyGroup extends BasePropertyDescriptor implements IPropertyGroup, IVetoableChangeListener, IPropertyChangeListener, Cloneable {
 	private Vector properties_ = new Vector();
 
 	public BasePropertyGroup(String name, String displayName, String description) throws CoreException {
-		name_ = name;
-		displayName_ = displayName;
-		description_ = description;
-	}
-
-	public String getName() {
-		return name_;
-	}
-
-	public String getDisplayName() {
-		return displayName_ == null || displayName_.length() == 0 ? name_ : displayName_;
-	}
-
-	public String getDescription() {
-		return description_;
+		super(name, displayName, description);
 	}
 
 	public String getID() {
-		return name_;
+		return getName();
 	}
 
 	public void addProperty(IPropertyDescriptor property) throws CoreException {

@@ -18,12 +18,9 @@ import com.ibm.propertygroup.api.PropertyChangeEvent;
  * A property holding one value of one type. Built with a parent group, it adds itself to that group.
  * A new value must be valid for the type and pass every vetoable listener; then the change listeners hear of it.
  */
-public class BaseSingleValuedProperty implements ISingleValuedProperty, ISingleTypedProperty {
+public class BaseSingleValuedProperty extends BasePropertyDescriptor implements ISingleValuedProperty, ISingleTypedProperty {
 	protected static final String PLUGIN_ID = "com.ibm.j2c.ui";
 
-	private String name_;
-	private String displayName_;
-	private String description_;
 	private BasePropertyType type_;
 	protected Object value;
 	private boolean required_;
@@ -33,24 +30,10 @@ public class BaseSingleValuedProperty implements ISingleValuedProperty, ISingleT
 	private Vector listeners_ = new Vector();
 
 	public BaseSingleValuedProperty(String name, String displayName, String description, Class type, BasePropertyGroup parent) throws CoreException {
-		name_ = name;
-		displayName_ = displayName;
-		description_ = description;
+		super(name, displayName, description);
 		type_ = new BasePropertyType(type);
 		if (parent != null)
 			parent.addProperty(this);
-	}
-
-	public String getName() {
-		return name_;
-	}
-
-	public String getDisplayName() {
-		return displayName_ == null || displayName_.length() == 0 ? name_ : displayName_;
-	}
-
-	public String getDescription() {
-		return description_;
 	}
 
 	public BasePropertyType getPropertyType() {

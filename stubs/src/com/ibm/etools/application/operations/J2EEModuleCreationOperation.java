@@ -14,7 +14,6 @@ import org.eclipse.core.resources.IWorkspaceRunnable;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
@@ -30,17 +29,11 @@ public class J2EEModuleCreationOperation {
 	}
 
 	public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
-		try {
-			ResourcesPlugin.getWorkspace().run(new IWorkspaceRunnable() {
-				public void run(IProgressMonitor m) throws CoreException {
-					execute(m);
-				}
-			}, monitor);
-		} catch (CoreException e) {
-			throw new InvocationTargetException(e);
-		} catch (OperationCanceledException e) {
-			throw new InterruptedException(e.getMessage());
-		}
+		JavaProjectCreationOperation.runInWorkspace(new IWorkspaceRunnable() {
+			public void run(IProgressMonitor m) throws CoreException {
+				execute(m);
+			}
+		}, monitor);
 	}
 
 	protected void execute(IProgressMonitor monitor) throws CoreException {

@@ -25,12 +25,17 @@ public class JavaProjectCreationOperation {
 	}
 
 	public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
+		runInWorkspace(new IWorkspaceRunnable() {
+			public void run(IProgressMonitor m) throws CoreException {
+				execute(m);
+			}
+		}, monitor);
+	}
+
+	/** Runs the work in the workspace: a CoreException becomes an InvocationTargetException, a cancel an InterruptedException. */
+	public static void runInWorkspace(IWorkspaceRunnable work, IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
 		try {
-			ResourcesPlugin.getWorkspace().run(new IWorkspaceRunnable() {
-				public void run(IProgressMonitor m) throws CoreException {
-					execute(m);
-				}
-			}, monitor);
+			ResourcesPlugin.getWorkspace().run(work, monitor);
 		} catch (CoreException e) {
 			throw new InvocationTargetException(e);
 		} catch (OperationCanceledException e) {
