@@ -3,6 +3,7 @@
 # target/runtime with the J2CMigration application and hands the options on; ends when the application returns.
 # Usage: ./J2CMigration.sh [-data WORKSPACE] -wsdl=FILE|FOLDER | -file=BATCHFILE [-output=PROJECT] [-java|-web|-ejb]
 #        [-commandbean] [-databindingonly] [-report=NAME] [-trace]
+# J2CMigrationIDE.sh starts the IDE workbench through this script, naming its application in J2C_APPLICATION.
 rt=$(cd "$(dirname "$0")" && pwd)/target/runtime
 data=$PWD/workspace
 if [ "$1" = "-data" ]; then
@@ -11,4 +12,4 @@ if [ "$1" = "-data" ]; then
 fi
 java -Dosgi.framework=file:$(ls "$rt"/plugins/org.eclipse.osgi-*.jar) -jar $(ls "$rt"/plugins/org.eclipse.equinox.launcher-*.jar) \
 	-install "$rt" -configuration "$rt/configuration" -data "$data" \
-	-application com.ibm.j2c.migration.J2CMigration -consoleLog "$@"
+	-application ${J2C_APPLICATION:-com.ibm.j2c.migration.J2CMigration} -consoleLog "$@"
