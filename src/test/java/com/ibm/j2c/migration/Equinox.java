@@ -4,8 +4,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -75,6 +80,46 @@ public class Equinox {
 		}
 		out.print(buf);
 		return buf.toString();
+	}
+
+	/** Calls the method of that name and number of arguments on the object, or, given a class, its static one. */
+	public static Object call(Object target, String name, Object... args) throws Exception {
+		boolean isStatic = target instanceof Class;
+		for (Class c = isStatic ? (Class) target : target.getClass(); c != null; c = c.getSuperclass()) {
+			List methods = new ArrayList(Arrays.asList(c.getDeclaredMethods()));
+			methods.addAll(Arrays.asList(c.getMethods()));
+			for (int i = 0; i < methods.size(); i++) {
+				Method m = (Method) methods.get(i);
+				if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+					m.setAccessible(true);
+					return m.invoke(isStatic ? null : target, args);
+				}
+			}
+		}
+		throw new NoSuchMethodException(name);
+	}
+
+	/** The value of the object's field of that name, declared in its class or a superclass. */
+	public static Object field(Object target, String name) throws Exception {
+		for (Class c = target.getClass(); ; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(target);
+			} catch (NoSuchFieldException e) {
+				if (c.getSuperclass() == null)
+					throw e;
+			}
+		}
+	}
+
+	/** The plug-in's text for that key. */
+	public static String message(String key) throws Exception {
+		return (String) call(load("com.ibm.j2c.migration.MigrationPlugin"), "getResourceString", key);
+	}
+
+	public static String read(File file) throws Exception {
+		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
 	}
 
 	public static void stop() throws Exception {

@@ -1,5 +1,6 @@
 package com.ibm.j2c.migration;
 
+import static com.ibm.j2c.migration.Equinox.read;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -20,10 +21,6 @@ public class J1CommandTest {
 	@AfterClass
 	public static void stop() throws Exception {
 		Equinox.stop();
-	}
-
-	static String read(File file) throws Exception {
-		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
 	}
 
 	@Test

@@ -1,12 +1,13 @@
 package com.ibm.j2c.migration;
 
+import static com.ibm.j2c.migration.Equinox.call;
+import static com.ibm.j2c.migration.Equinox.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -78,7 +79,7 @@ public class J1RulesTest {
 
 	/** Copies j1/NAME to TARGET in the temporary folder, replacing each even entry of CHANGES by the next. */
 	static void copy(String name, String target, String[] changes) throws Exception {
-		String text = J1CommandTest.read(new File(J1RulesTest.class.getResource("/j1/" + name).toURI()));
+		String text = read(new File(J1RulesTest.class.getResource("/j1/" + name).toURI()));
 		for (int i = 0; i < changes.length; i += 2) {
 			assertTrue(changes[i], text.contains(changes[i]));
 			text = text.replace(changes[i], changes[i + 1]);
@@ -87,17 +88,6 @@ public class J1RulesTest {
 	}
 
 	/** Calls the public method NAME with as many arguments on the object, or on the class for a static one. */
-	static Object call(Object target, String name, Object... args) throws Exception {
-		Class cls = target instanceof Class ? (Class)target : target.getClass();
-		Method[] methods = cls.getMethods();
-		for (int i = 0; i < methods.length; i++) {
-			if (methods[i].getName().equals(name) && methods[i].getParameterCount() == args.length) {
-				methods[i].setAccessible(true);
-				return methods[i].invoke(target instanceof Class ? null : target, args);
-			}
-		}
-		throw new NoSuchMethodException(name);
-	}
 
 	/** Reads the WSDL into a WSDLtoJ2CBeanTransformer and transforms it for project R; returns the transformer. */
 	static Object transform(File wsdl, boolean commandBeans, String message) throws Exception {
@@ -141,7 +131,7 @@ public class J1RulesTest {
 		File report = new File(dir_, "m");
 		String out = Equinox.migrate(new String[] { "-wsdl=" + new File(dir_, "AccountService.wsdl"), "-output=M", "-report=" + report });
 		assertTrue(out, out.contains("Migration completed successfully."));
-		String bean = J1CommandTest.read(new File(Equinox.workspace(), "M/com/example/j1/account/intf/AccountInfoProxy.java"));
+		String bean = read(new File(Equinox.workspace(), "M/com/example/j1/account/intf/AccountInfoProxy.java"));
 		// port attributes that name MCF properties set them, others are dropped
 		assertTrue(bean, bean.contains("managedConnectionFactory.setProperty(\"serverName\", \"CICSB\");")
 				&& bean.contains("managedConnectionFactory.setProperty(\"userName\", \"OPS\");") && !bean.contains("bogus"));
@@ -149,7 +139,7 @@ public class J1RulesTest {
 		assertTrue(bean, bean.contains("interactionSpec.setProperty(\"functionName\", \"ACCTINQ\");")
 				&& bean.contains("interactionSpec.setProperty(\"ReplyLength\", String.valueOf(argReplyLength));") && !bean.contains("\"80\""));
 		assertTrue(bean, bean.contains("transfer(com.example.j1.account.TransferRequest request) {"));
-		String xml = J1CommandTest.read(new File(report.getPath() + ".xml"));
+		String xml = read(new File(report.getPath() + ".xml"));
 		assertTrue(xml, xml.contains("<item key=\"userName\" value=\"OPS\"/>") && !xml.contains("bogus"));
 		assertTrue(xml, xml.contains("The property ReplyLength is set from an input part, so the value of replyLength set on the operation is not used."));
 		// operation attributes also set the connection spec

@@ -1,12 +1,13 @@
 package com.ibm.j2c.migration;
 
+import static com.ibm.j2c.migration.Equinox.call;
+import static com.ibm.j2c.migration.Equinox.field;
+import static com.ibm.j2c.migration.Equinox.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -36,18 +37,6 @@ public class J2J3FolderBatchTest {
 			Files.copy(new File(J1, files[i][0] + ".wsdl").toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		return dir;
-	}
-
-	static String read(File f) throws Exception {
-		return new String(Files.readAllBytes(f.toPath()));
-	}
-
-	static Object call(Object target, String name, Object arg) throws Exception {
-		Method[] methods = target.getClass().getMethods();
-		for (int i = 0; i < methods.length; i++)
-			if (methods[i].getName().equals(name) && methods[i].getParameterCount() == (arg == null ? 0 : 1))
-				return arg == null ? methods[i].invoke(target) : methods[i].invoke(target, new Object[] { arg });
-		throw new NoSuchMethodException(name);
 	}
 
 	static File batch(String text) throws Exception {
@@ -92,15 +81,15 @@ public class J2J3FolderBatchTest {
 		Object props = c.getDeclaredConstructor().newInstance();
 		File b = batch("# a comment does not end the file\nWSDL=/x/y.wsdl\nCOMMANDBEAN=true\nDATABINDINGONLY=true\n"
 				+ "OUTPUTPROJECT=Proj\nOUTPUTPROJECTTYPE=ejb\nREPORT=rep\nDEBUG\n\nREPORT=late\n");
-		assertTrue((Boolean) call(call(props, "process", b.getPath()), "isOK", null));
-		assertEquals("/x/y.wsdl", call(props, "getWSDLSource", null));
-		assertEquals(Boolean.TRUE, call(props, "isCmdBean", null));
-		assertEquals(Boolean.TRUE, call(props, "isDataBindingOnly", null));
-		assertEquals("Proj", call(props, "getOutputProject", null));
-		assertEquals("ejb", call(props, "getOutputProjectType", null));
-		assertEquals("rep", call(props, "getReport", null));
-		assertEquals(Boolean.TRUE, call(props, "isDebug", null));
-		assertFalse((Boolean) call(call(props, "process", "/no/such/batch"), "isOK", null));
+		assertTrue((Boolean) call(call(props, "process", b.getPath()), "isOK"));
+		assertEquals("/x/y.wsdl", call(props, "getWSDLSource"));
+		assertEquals(Boolean.TRUE, call(props, "isCmdBean"));
+		assertEquals(Boolean.TRUE, call(props, "isDataBindingOnly"));
+		assertEquals("Proj", call(props, "getOutputProject"));
+		assertEquals("ejb", call(props, "getOutputProjectType"));
+		assertEquals("rep", call(props, "getReport"));
+		assertEquals(Boolean.TRUE, call(props, "isDebug"));
+		assertFalse((Boolean) call(call(props, "process", "/no/such/batch"), "isOK"));
 		// the command reads the batch file through the last instance made: leave a clean one for the other tests
 		c.getDeclaredConstructor().newInstance();
 	}
@@ -110,16 +99,14 @@ public class J2J3FolderBatchTest {
 		String[][] cases = { { "-WebModule", "Web" }, { "-ejbproject", "EJB" }, { "-JAVA", "Java" }, { "-trace", "Java" },
 				{ "-file=" + batch("OUTPUTPROJECTTYPE=EJBModule\n"), "EJB" }, { "-file=" + batch("OUTPUTPROJECTTYPE=Webby\n"), "Web" } };
 		Class c = Equinox.load("com.ibm.j2c.migration.command.J2CMigration");
-		Field type = c.getDeclaredField("OutputProjectType_");
-		type.setAccessible(true);
 		for (int i = 0; i < cases.length; i++) {
 			Object command = c.getDeclaredConstructor().newInstance();
-			Object status = call(command, "processOptions", new String[] { cases[i][0] });
-			assertTrue(cases[i][0], (Boolean) call(status, "isOK", null));
-			assertEquals(cases[i][0], cases[i][1], type.get(command));
+			Object status = call(command, "processOptions", (Object) new String[] { cases[i][0] });
+			assertTrue(cases[i][0], (Boolean) call(status, "isOK"));
+			assertEquals(cases[i][0], cases[i][1], field(command, "OutputProjectType_"));
 		}
 		Object status = call(c.getDeclaredConstructor().newInstance(), "processOptions",
-				new String[] { "-file=" + batch("OUTPUTPROJECTTYPE=cobol\n") });
-		assertEquals("The option cobol is not valid.", call(status, "getMessage", null));
+				(Object) new String[] { "-file=" + batch("OUTPUTPROJECTTYPE=cobol\n") });
+		assertEquals("The option cobol is not valid.", call(status, "getMessage"));
 	}
 }

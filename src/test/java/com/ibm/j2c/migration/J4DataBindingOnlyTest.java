@@ -1,12 +1,15 @@
 package com.ibm.j2c.migration;
 
+import static com.ibm.j2c.migration.Equinox.call;
+import static com.ibm.j2c.migration.Equinox.field;
+import static com.ibm.j2c.migration.Equinox.message;
+import static com.ibm.j2c.migration.Equinox.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +34,7 @@ public class J4DataBindingOnlyTest {
 	public void dataBindingsOnlyFromTheCommand() throws Exception {
 		String report = Files.createTempDirectory("j4").resolve("r").toString();
 		String out = Equinox.migrate(new String[] { "-wsdl=" + wsdl("CustomerReplyService"), "-databindingonly", "-report=" + report });
-		assertTrue(out, out.contains(text("MIGRATION_CMD_STATUS_SUCCESS")));
+		assertTrue(out, out.contains(message("MIGRATION_CMD_STATUS_SUCCESS")));
 		File pkg = new File(Equinox.workspace(), "CustomerReplyProject/com/example/cics/customer");
 		String[] classes = pkg.list((d, n) -> n.endsWith(".java"));
 		Arrays.sort(classes);
@@ -48,7 +51,7 @@ public class J4DataBindingOnlyTest {
 	public void bindingWithoutPhysicalFormatsIsReported() throws Exception {
 		String report = Files.createTempDirectory("j4").resolve("r").toString();
 		String out = Equinox.migrate(new String[] { "-wsdl=" + wsdl("CustomerNoFormatService"), "-databindingonly", "-output=P", "-report=" + report });
-		String error = text("ERROR_TYPEMAPPING_ERROR");
+		String error = message("ERROR_TYPEMAPPING_ERROR");
 		assertTrue(out, out.contains(error));
 		String xml = read(new File(report + ".xml"));
 		assertTrue(xml, xml.contains("key=\"PostStatus:error\" value=\"" + error + "\""));
@@ -120,32 +123,8 @@ public class J4DataBindingOnlyTest {
 	}
 
 	/** Calls the method of that name and number of arguments declared on the object's class or a superclass (static on a Class). */
-	private static Object call(Object target, String name, Object... args) throws Exception {
-		boolean isStatic = target instanceof Class;
-		for (Class c = isStatic ? (Class) target : target.getClass(); c != null; c = c.getSuperclass())
-			for (Method m : c.getDeclaredMethods())
-				if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-					m.setAccessible(true);
-					return m.invoke(isStatic ? null : target, args);
-				}
-		throw new NoSuchMethodException(name);
-	}
-
-	private static Object field(Object target, String name) throws Exception {
-		java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(target);
-	}
-
-	private static String text(String key) throws Exception {
-		return (String) call(Equinox.load("com.ibm.j2c.migration.MigrationPlugin"), "getResourceString", key);
-	}
 
 	private static String wsdl(String service) throws Exception {
 		return new File(J4DataBindingOnlyTest.class.getResource("/j4/" + service + ".wsdl").toURI()).getPath();
-	}
-
-	private static String read(File file) throws Exception {
-		return new String(Files.readAllBytes(file.toPath()));
 	}
 }

@@ -33,7 +33,7 @@ public class J5CommandCheckTest {
 		File dir = Files.createTempDirectory("j5").toFile();
 		String report = new File(dir, "r2").getPath();
 		String out = Equinox.migrate(new String[] { "-report=" + report, "-wsdl=" + new File(dir, "nothere.wsdl") });
-		String message = (String)Equinox.load("com.ibm.j2c.migration.MigrationPlugin").getMethod("getResourceString", String.class).invoke(null, "ERROR_WSDL_SOURCE");
+		String message = Equinox.message("ERROR_WSDL_SOURCE");
 		assertTrue(out, out.contains(message));
 		String xml = new String(Files.readAllBytes(new File(report + ".xml").toPath()));
 		assertTrue(xml, xml.contains(message.replace("<", "&lt;").replace(">", "&gt;")));

@@ -1,14 +1,14 @@
 package com.ibm.j2c.migration;
 
+import static com.ibm.j2c.migration.Equinox.call;
+import static com.ibm.j2c.migration.Equinox.field;
+import static com.ibm.j2c.migration.Equinox.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class J8DataBindingWizardTest {
 		Object dialog = c.newInstance(new Object[] { null, wizard });
 		call(dialog, "setBlockOnOpen", false);
 		call(dialog, "open");
-		List widgets = (List) get(get(wizard, "migPage_"), "widgets_");
+		List widgets = (List) field(field(wizard, "migPage_"), "widgets_");
 		Object file = widgets.get(0), project = widgets.get(1);
 		String res = new File(J8DataBindingWizardTest.class.getResource("/j4").toURI()).getParent();
 		assertFalse(canFinish(wizard));
@@ -76,10 +76,6 @@ public class J8DataBindingWizardTest {
 	static boolean canFinish(Object wizard) throws Exception {
 		while ((Boolean) call(display, "readAndDispatch"));
 		return (Boolean) call(wizard, "canFinish");
-	}
-
-	static String message(String key) throws Exception {
-		return (String) call(Equinox.load("com.ibm.j2c.migration.MigrationPlugin"), "getResourceString", key);
 	}
 
 	/** Presses Finish; closes the dialog it opens over the wizard and returns its title and message. */
@@ -119,37 +115,5 @@ public class J8DataBindingWizardTest {
 			for (int i = 0; i < children.length; i++)
 				labels(children[i], texts);
 		}
-	}
-
-	/** Calls the method of that name and number of arguments (static when target is a Class), public or not. */
-	static Object call(Object target, String name, Object... args) throws Exception {
-		Class type = target instanceof Class ? (Class) target : target.getClass();
-		for (Class k = type; k != null; k = k.getSuperclass()) {
-			List methods = new ArrayList(List.of(k.getDeclaredMethods()));
-			methods.addAll(List.of(k.getMethods()));
-			for (int i = 0; i < methods.size(); i++) {
-				Method m = (Method) methods.get(i);
-				if (m.getName().equals(name) && m.getParameterCount() == args.length)
-					return ((Method) access(m)).invoke(target instanceof Class ? null : target, args);
-			}
-		}
-		throw new NoSuchMethodException(name);
-	}
-
-	static Object get(Object target, String name) throws Exception {
-		for (Class k = target.getClass(); ; k = k.getSuperclass()) {
-			try {
-				Field f = k.getDeclaredField(name);
-				return ((Field) access(f)).get(target);
-			} catch (NoSuchFieldException e) {
-				if (k.getSuperclass() == null)
-					throw e;
-			}
-		}
-	}
-
-	static AccessibleObject access(AccessibleObject o) {
-		o.setAccessible(true);
-		return o;
 	}
 }

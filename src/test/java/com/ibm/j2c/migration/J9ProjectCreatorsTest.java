@@ -1,5 +1,6 @@
 package com.ibm.j2c.migration;
 
+import static com.ibm.j2c.migration.Equinox.read;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -19,10 +20,6 @@ public class J9ProjectCreatorsTest {
 	@AfterClass
 	public static void stop() throws Exception {
 		Equinox.stop();
-	}
-
-	static String read(File f) throws Exception {
-		return new String(Files.readAllBytes(f.toPath()));
 	}
 
 	static String migrate(String wsdl, String type, String project) throws Exception {
