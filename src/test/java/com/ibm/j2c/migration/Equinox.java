@@ -67,14 +67,22 @@ public class Equinox {
 		return bundle("com.ibm.j2c.migration").loadClass(className);
 	}
 
-	/** Runs the J2CMigration application with these options, as J2CMigration.sh does; returns what it printed. */
+	/**
+	 * Runs the J2CMigration application with these options, as J2CMigration.sh does: the registry creates the run class
+	 * of the plug-in's application extension com.ibm.j2c.migration.J2CMigration. Returns what it printed.
+	 */
 	public static String migrate(String[] options) throws Exception {
-		Object application = load("com.ibm.j2c.migration.command.J2CMigration").getDeclaredConstructor().newInstance();
+		Object extension = call(call(load("org.eclipse.core.runtime.Platform"), "getExtensionRegistry"), "getExtension",
+				"org.eclipse.core.runtime.applications", "com.ibm.j2c.migration.J2CMigration");
+		if (extension == null)
+			throw new AssertionError("no application com.ibm.j2c.migration.J2CMigration in the registry");
+		Object[] run = (Object[]) call(((Object[]) call(extension, "getConfigurationElements"))[0], "getChildren", "run");
+		Object application = call(run[0], "createExecutableExtension", "class");
 		PrintStream out = System.out;
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buf, true));
 		try {
-			application.getClass().getMethod("run", Object.class).invoke(application, new Object[] { options });
+			call(application, "run", (Object) options);
 		} finally {
 			System.setOut(out);
 		}
