@@ -11,7 +11,9 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourceAttributes;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.jobs.IJobChangeEvent;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.core.runtime.jobs.JobChangeAdapter;
@@ -31,13 +33,13 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
+import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.progress.IProgressConstants;
 
 import com.ibm.j2c.migration.model.ProjectInfo;
 import com.ibm.j2c.migration.utils.J2CProjectCreationHelper;
 import com.ibm.j2c.migration.utils.MigrationSummaryViewer;
 import com.ibm.j2c.migration.wizards.DiagramOptionalPage;
-import com.ibm.j2c.migration.wizards.MigrationWizard;
 import com.ibm.j2c.migration.wizards.MigrationWizardPage;
 import com.ibm.j2c.migration.wizards.MultipleProjectsConfigurationPage;
 import com.ibm.propertygroup.ui.utilities.PropertyUIWidget;
@@ -79,9 +81,16 @@ public class J6Pages {
 		return dialog.getCurrentPage();
 	}
 
-	/** Opens the wizard as File > New does; skipIntro passes the intro page if it shows. */
+	/** Opens the wizard as File > New does (created from its newWizards extension, then init); skipIntro passes the intro page if it shows. */
 	static IWizardPage open(boolean skipIntro) throws Exception {
-		dialog = new WizardDialog(null, new MigrationWizard());
+		INewWizard wizard = null;
+		IConfigurationElement[] elements = Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.ui.newWizards");
+		for (int i = 0; i < elements.length; i++) {
+			if ("com.ibm.j2c.migration.wizards.MigrationWizard".equals(elements[i].getAttribute("id")))
+				wizard = (INewWizard) elements[i].createExecutableExtension("class");
+		}
+		wizard.init(null, null);
+		dialog = new WizardDialog(null, wizard);
 		dialog.setBlockOnOpen(false);
 		dialog.open();
 		return skipIntro && page() instanceof DiagramOptionalPage ? next() : page();
