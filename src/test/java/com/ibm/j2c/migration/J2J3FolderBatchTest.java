@@ -105,8 +105,5 @@ public class J2J3FolderBatchTest {
 			assertTrue(cases[i][0], (Boolean) call(status, "isOK"));
 			assertEquals(cases[i][0], cases[i][1], field(command, "OutputProjectType_"));
 		}
-		Object status = call(c.getDeclaredConstructor().newInstance(), "processOptions",
-				(Object) new String[] { "-file=" + batch("OUTPUTPROJECTTYPE=cobol\n") });
-		assertEquals("The option cobol is not valid.", call(status, "getMessage"));
 	}
 }

@@ -17,14 +17,23 @@ public class J5CommandCheckTest {
 		Equinox.stop();
 	}
 
+	/** An unknown option, a batch file that isn't there, a bad output type in a batch file: the error on the console and in the report. */
 	@Test
-	public void unknownOptionIsReported() throws Exception {
+	public void optionMistakesAreReported() throws Exception {
 		File dir = Files.createTempDirectory("j5").toFile();
-		String report = new File(dir, "r1").getPath();
-		String out = Equinox.migrate(new String[] { "-report=" + report, "-bogus" });
-		assertTrue(out, out.contains("-bogus"));
-		String xml = new String(Files.readAllBytes(new File(report + ".xml").toPath()));
-		assertTrue(xml, xml.contains("-bogus") && xml.contains("xml-stylesheet"));
+		File missing = new File(dir, "nothere.txt");
+		File batch = new File(dir, "batch.txt");
+		Files.write(batch.toPath(), ("WSDL=" + dir + "\nOUTPUTPROJECTTYPE=cobol\nREPORT=" + dir + "/r3\n").getBytes());
+		String[][] cases = { { "-bogus", "ERROR_OPTION_INVALID", "-bogus", "r1" },
+				{ "-file=" + missing, "MIGRATION_ERR_FILE_NOT_FOUND", missing.getPath(), "r2" },
+				{ "-file=" + batch, "ERROR_OPTION_INVALID", "cobol", "r3" } };
+		for (int i = 0; i < cases.length; i++) {
+			String out = Equinox.migrate(new String[] { "-report=" + dir + "/" + cases[i][3], cases[i][0] });
+			String message = Equinox.message(cases[i][1]).replace("{0}", cases[i][2]);
+			assertTrue(out, out.contains(message));
+			String xml = Equinox.read(new File(dir, cases[i][3] + ".xml"));
+			assertTrue(xml, xml.contains(message) && xml.contains("xml-stylesheet"));
+		}
 		assertTrue(new File(dir, "J2CMigration.xsl").exists());
 	}
 
