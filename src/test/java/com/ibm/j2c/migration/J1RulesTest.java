@@ -3,7 +3,6 @@ package com.ibm.j2c.migration;
 import static com.ibm.j2c.migration.Equinox.call;
 import static com.ibm.j2c.migration.Equinox.read;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -87,8 +86,6 @@ public class J1RulesTest {
 		Files.write(new File(dir_, target).toPath(), text.getBytes("UTF-8"));
 	}
 
-	/** Calls the public method NAME with as many arguments on the object, or on the class for a static one. */
-
 	/** Reads the WSDL into a WSDLtoJ2CBeanTransformer and transforms it for project R; returns the transformer. */
 	static Object transform(File wsdl, boolean commandBeans, String message) throws Exception {
 		Object transformer = Equinox.load("com.ibm.j2c.migration.WSDLtoJ2CBeanTransformer").getDeclaredConstructor().newInstance();
@@ -108,22 +105,18 @@ public class J1RulesTest {
 		return call(call(transformer, "getServiceObject"), "getConnection");
 	}
 
+	/** The adapter is looked up by the port type's display name, vendor and version; the JNDI name is the WSDL's, else package, service and port. */
 	@Test
-	public void adapterIsLookedUpByPortTypeDisplayNameVendorAndVersion() throws Exception {
+	public void adapterAndJndiNameOfTheService() throws Exception {
 		String ok = "The WSDL service was read successfully.";
-		Object cics = call(call(connection(transform(j1("AccountService.wsdl"), false, ok)), "getResourceAdapter"), "getResourceAdapter");
-		assertEquals("ECIResourceAdapter 5.1", call(call(cics, "getConnector"), "getDisplayName") + " " + call(call(cics, "getConnector"), "getVersion"));
-		Object ims = call(call(connection(transform(j1("PhoneBook.wsdl"), false, ok)), "getResourceAdapter"), "getResourceAdapter");
-		assertEquals("9.1.0.1", call(call(ims, "getConnector"), "getVersion"));
+		Object account = connection(transform(j1("AccountService.wsdl"), false, ok));
+		Object cics = call(call(call(account, "getResourceAdapter"), "getResourceAdapter"), "getConnector");
+		assertEquals("ECIResourceAdapter 5.1", call(cics, "getDisplayName") + " " + call(cics, "getVersion"));
+		assertEquals("eis/AccountService", call(call(account, "getJNDI"), "getName"));
+		Object phoneBook = connection(transform(j1("PhoneBook.wsdl"), false, ok));
+		assertEquals("9.1.0.1", call(call(call(call(phoneBook, "getResourceAdapter"), "getResourceAdapter"), "getConnector"), "getVersion"));
+		assertEquals("com/example/j1/phonebook/PhoneBookService/PhoneBookIMSPort", call(call(phoneBook, "getJNDI"), "getName"));
 		transform(new File(dir_, "Soap.wsdl"), false, "The WSDL service has no CICS ECI or IMS port, so its resource adapter type is unknown.");
-	}
-
-	@Test
-	public void jndiNameIsTheWsdlsOrPackageServiceAndPort() throws Exception {
-		String ok = "The WSDL service was read successfully.";
-		assertEquals("eis/AccountService", call(call(connection(transform(j1("AccountService.wsdl"), false, ok)), "getJNDI"), "getName"));
-		assertEquals("com/example/j1/phonebook/PhoneBookService/PhoneBookIMSPort",
-				call(call(connection(transform(j1("PhoneBook.wsdl"), false, ok)), "getJNDI"), "getName"));
 	}
 
 	@Test

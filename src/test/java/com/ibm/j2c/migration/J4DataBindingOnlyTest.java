@@ -1,7 +1,6 @@
 package com.ibm.j2c.migration;
 
 import static com.ibm.j2c.migration.Equinox.call;
-import static com.ibm.j2c.migration.Equinox.field;
 import static com.ibm.j2c.migration.Equinox.message;
 import static com.ibm.j2c.migration.Equinox.read;
 import static org.junit.Assert.assertEquals;
@@ -93,7 +92,7 @@ public class J4DataBindingOnlyTest {
 		call(call(Equinox.load("com.ibm.j2c.migration.utils.J2CProjectCreationHelper"), "instance"), "createProject", "C", "Java", null);
 		Object root = call(call(Equinox.load("org.eclipse.core.resources.ResourcesPlugin"), "getWorkspace"), "getRoot");
 		call(generator, "writeToWorkspace", call(root, "getProject", "C"));
-		assertEquals("CreateCDataBindingSkeleton", field(generator, "writer_").getClass().getSimpleName());
+		assertTrue(read(new File(Equinox.workspace(), "C/com/example/cics/customer/CustomerQuery.java")).contains("Data binding for the C record"));
 	}
 
 	@Test
@@ -121,8 +120,6 @@ public class J4DataBindingOnlyTest {
 		call(map, "setType", proxy);
 		return call(map, "getType", schemas);
 	}
-
-	/** Calls the method of that name and number of arguments declared on the object's class or a superclass (static on a Class). */
 
 	private static String wsdl(String service) throws Exception {
 		return new File(J4DataBindingOnlyTest.class.getResource("/j4/" + service + ".wsdl").toURI()).getPath();
