@@ -1,18 +1,13 @@
 /* Stand-in for the IDE's part (com.ibm.propertygroup.spi): written from the J2C migration plug-in's calls. */
 package com.ibm.propertygroup.spi;
 
-import java.util.Arrays;
-
 import com.ibm.propertygroup.api.IPropertyType;
 
 /**
- * The type of a single-valued property: its Java class, optional valid values and default value.
+ * The type of a single-valued property: its Java class; any value of it is valid (no valid-value list, no default).
  */
 public class BasePropertyType implements IPropertyType {
 	private Class type_;
-	private Object[] validValues_;
-	private Object defaultValue_;
-	private boolean readOnly_;
 
 	public BasePropertyType(Class type) {
 		type_ = type;
@@ -23,41 +18,18 @@ public class BasePropertyType implements IPropertyType {
 	}
 
 	public Object getDefaultValue() {
-		if (defaultValue_ == null && validValues_ != null && validValues_.length > 0)
-			return validValues_[0];
-		return defaultValue_;
-	}
-
-	public void setDefaultValue(Object value) {
-		defaultValue_ = value;
+		return null;
 	}
 
 	public Object[] getValidValues() {
-		return validValues_;
-	}
-
-	public void setValidValues(Object[] values) {
-		validValues_ = values;
+		return null;
 	}
 
 	public String[] getValidValuesAsStrings() {
-		if (validValues_ == null)
-			return null;
-		String[] res = new String[validValues_.length];
-		for (int i = 0; i < res.length; i++)
-			res[i] = String.valueOf(validValues_[i]);
-		return res;
-	}
-
-	public boolean isValidValue(Object value) {
-		return validValues_ == null || value == null || Arrays.asList(validValues_).contains(value);
+		return null;
 	}
 
 	public boolean isReadOnly() {
-		return readOnly_;
-	}
-
-	public void setReadOnly(boolean readOnly) {
-		readOnly_ = readOnly;
+		return false;
 	}
 }

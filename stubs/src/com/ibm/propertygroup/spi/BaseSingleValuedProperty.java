@@ -16,7 +16,7 @@ import com.ibm.propertygroup.api.PropertyChangeEvent;
 
 /**
  * A property holding one value of one type. Built with a parent group, it adds itself to that group.
- * A new value must be valid for the type and pass every vetoable listener; then the change listeners hear of it.
+ * A new value must pass every vetoable listener; then the change listeners hear of it.
  */
 public class BaseSingleValuedProperty extends BasePropertyDescriptor implements ISingleValuedProperty, ISingleTypedProperty {
 	protected static final String PLUGIN_ID = "com.ibm.j2c.ui";
@@ -51,8 +51,6 @@ public class BaseSingleValuedProperty extends BasePropertyDescriptor implements 
 	public void setValue(Object newValue) throws CoreException {
 		if (newValue == null ? value == null : newValue.equals(value))
 			return;
-		if (!type_.isValidValue(newValue))
-			throw error("\"" + newValue + "\" is not a valid value for " + getDisplayName() + ".", null);
 		PropertyChangeEvent event = new PropertyChangeEvent(this, value, newValue, PropertyChangeEvent.PROPERTY_VALUE_CHANGE);
 		Object[] vetoers = vetoListeners_.toArray();
 		for (int i = 0; i < vetoers.length; i++) {

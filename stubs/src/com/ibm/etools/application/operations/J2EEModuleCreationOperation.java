@@ -11,7 +11,6 @@ import java.util.Vector;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IWorkspaceRunnable;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
@@ -58,13 +57,11 @@ public class J2EEModuleCreationOperation {
 		return project;
 	}
 
-	/** Creates the EAR named by the model (default "<module>EAR") if missing, and makes it reference the modules. */
+	/** Creates the EAR named by the model if missing, and makes it reference the modules. */
 	protected void addToEAR(IProject[] modules, IProgressMonitor monitor) throws CoreException {
 		if (!model_.getBooleanProperty(J2EEProjectCreationDataModel.EAR_CREATE))
 			return;
 		IProject ear = model_.getEarProjectCreationDataModel().getTargetProject();
-		if (ear == null)
-			ear = ResourcesPlugin.getWorkspace().getRoot().getProject(modules[0].getName() + "EAR");
 		if (!ear.exists())
 			ear.create(monitor);
 		ear.open(monitor);

@@ -19,8 +19,6 @@ public class EJBProjectCreationOperation extends J2EEModuleCreationOperation {
 		String name = model_.getTargetProject().getName();
 		String clientName = ((EJBProjectCreationDataModel)model_).getNestEJBClientProjectDM()
 			.getStringProperty(EJBClientProjectDataModel.CLIENT_PROJECT_NAME);
-		if (clientName.length() == 0)
-			clientName = name + "Client";
 		IProject client = createJavaProject(clientName, null, null, monitor);
 		IProject ejb = createJavaProject(name, ModuleNature.EJB_NATURE_ID, client, monitor);
 		ejb.setPersistentProperty(EJBNatureRuntime.CLIENT_PROJECT_KEY, clientName);

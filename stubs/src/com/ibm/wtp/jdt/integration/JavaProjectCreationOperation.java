@@ -3,16 +3,13 @@ package com.ibm.wtp.jdt.integration;
 
 import java.lang.reflect.InvocationTargetException;
 
-import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.IWorkspaceRunnable;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
-import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
@@ -45,24 +42,13 @@ public class JavaProjectCreationOperation {
 
 	/** Creates and opens the project, gives it the Java nature and sets its classpath; the caller holds the workspace. */
 	public IJavaProject execute(IProgressMonitor monitor) throws CoreException {
-		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
-		IProject project = root.getProject(model_.getStringProperty(JavaProjectCreationDataModel.PROJECT_NAME));
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(model_.getStringProperty(JavaProjectCreationDataModel.PROJECT_NAME));
 		project.create(monitor);
 		project.open(monitor);
 		addNature(project, JavaCore.NATURE_ID, monitor);
 
-		IClasspathEntry[] entries = (IClasspathEntry[])model_.getProperty(JavaProjectCreationDataModel.CLASSPATH_ENTRIES);
-		if (entries == null)
-			entries = new IClasspathEntry[] {JavaCore.newSourceEntry(project.getFullPath()),
-				JavaCore.newContainerEntry(new Path("org.eclipse.jdt.launching.JRE_CONTAINER"))};
-		if (model_.getBooleanProperty(JavaProjectCreationDataModel.CREATE_SOURCE_FOLDERS)) {
-			for (int i = 0; i < entries.length; i++) {
-				if (entries[i].getEntryKind() == IClasspathEntry.CPE_SOURCE && entries[i].getPath().segmentCount() > 1)
-					createFolder(root.getFolder(entries[i].getPath()), monitor);
-			}
-		}
 		IJavaProject javaProject = JavaCore.create(project);
-		javaProject.setRawClasspath(entries,
+		javaProject.setRawClasspath((IClasspathEntry[])model_.getProperty(JavaProjectCreationDataModel.CLASSPATH_ENTRIES),
 			project.getFullPath().append(model_.getStringProperty(JavaProjectCreationDataModel.OUTPUT_LOCATION)), monitor);
 		return javaProject;
 	}
@@ -77,13 +63,5 @@ public class JavaProjectCreationOperation {
 		newIds[ids.length] = natureId;
 		description.setNatureIds(newIds);
 		project.setDescription(description, monitor);
-	}
-
-	private static void createFolder(IFolder folder, IProgressMonitor monitor) throws CoreException {
-		if (folder.exists())
-			return;
-		if (folder.getParent() instanceof IFolder)
-			createFolder((IFolder)folder.getParent(), monitor);
-		folder.create(true, true, monitor);
 	}
 }
