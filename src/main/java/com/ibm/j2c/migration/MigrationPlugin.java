@@ -6,7 +6,6 @@ import java.util.ResourceBundle;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
-import org.osgi.framework.BundleContext;
 
 /**
  * The plug-in class of the J2C migration plug-in: the shared instance,
@@ -28,14 +27,6 @@ public class MigrationPlugin extends AbstractUIPlugin {
 		plugin = this;
 	}
 
-	public void stop(BundleContext context) throws Exception {
-		try {
-			super.stop(context);
-		} finally {
-			plugin = null;
-		}
-	}
-
 	/**
 	 * Returns the shared instance.
 	 */
@@ -44,17 +35,12 @@ public class MigrationPlugin extends AbstractUIPlugin {
 	}
 
 	/**
-	 * Returns the plug-in's resource bundle, or null when it cannot be found.
+	 * Returns the plug-in's resource bundle.
 	 */
 	public static ResourceBundle getResourceBundle() {
-		if (resourceBundle == null) {
-			try {
-				resourceBundle = ResourceBundle.getBundle("com.ibm.j2c.migration.MigrationPluginResources", //$NON-NLS-1$
-						java.util.Locale.getDefault(), MigrationPlugin.class.getClassLoader());
-			} catch (MissingResourceException e) {
-				return null;
-			}
-		}
+		if (resourceBundle == null)
+			resourceBundle = ResourceBundle.getBundle("com.ibm.j2c.migration.MigrationPluginResources", //$NON-NLS-1$
+					java.util.Locale.getDefault(), MigrationPlugin.class.getClassLoader());
 		return resourceBundle;
 	}
 
@@ -63,11 +49,8 @@ public class MigrationPlugin extends AbstractUIPlugin {
 	 * bundle lacks it.
 	 */
 	public static String getResourceString(String key) {
-		ResourceBundle bundle = getResourceBundle();
-		if (bundle == null || key == null)
-			return key;
 		try {
-			return bundle.getString(key);
+			return getResourceBundle().getString(key);
 		} catch (MissingResourceException e) {
 			return key;
 		}
@@ -87,12 +70,9 @@ public class MigrationPlugin extends AbstractUIPlugin {
 
 	/**
 	 * Returns the image descriptor of the image file at the given plug-in
-	 * relative path; the missing-image descriptor when there is none.
+	 * relative path.
 	 */
 	public static ImageDescriptor getImageDescriptor(String path) {
-		ImageDescriptor descriptor = imageDescriptorFromPlugin(PLUGIN_ID, path);
-		if (descriptor == null)
-			descriptor = ImageDescriptor.getMissingImageDescriptor();
-		return descriptor;
+		return imageDescriptorFromPlugin(PLUGIN_ID, path);
 	}
 }
