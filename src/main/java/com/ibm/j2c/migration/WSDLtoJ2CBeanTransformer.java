@@ -434,7 +434,10 @@ public class WSDLtoJ2CBeanTransformer {
 					 					  j2cInfo.JavaInterface_,
 					                      this.mso.getConnection().getResourceAdapter().getResourceAdapter().getInteractionSpecNames()[0]); 
 				} catch (Exception e) {
+					String mes = J2CMigrationUtils.getInstance().getMessageFromException(e);
 					e.printStackTrace();
+					IStatus stat = new Status(IStatus.ERROR, "com.ibm.j2c.migration", IStatus.ERROR, mes, e);
+					return stat;
 				}
 				
 			

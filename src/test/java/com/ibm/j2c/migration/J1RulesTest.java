@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Properties;
@@ -152,5 +153,47 @@ public class J1RulesTest {
 			names.add(call(i.next(), "getClassName"));
 		assertEquals(names.toString(), 2, names.size());
 		assertTrue(names.toString(), names.contains("com.example.j1.phonebook.PhoneRequestCB") && names.contains("com.example.j1.phonebook.PhoneBookCB"));
+	}
+
+	/** Removing a status nested in multi-statuses takes it out of the object's status tree. */
+	@Test
+	public void nestedStatusIsRemoved() throws Exception {
+		Class status = Equinox.load("org.eclipse.core.runtime.Status"), multi = Equinox.load("org.eclipse.core.runtime.MultiStatus");
+		Object gone = status.getConstructor(int.class, String.class, String.class).newInstance(Integer.valueOf(2), "p", "gone");
+		Object kept = status.getConstructor(int.class, String.class, String.class).newInstance(Integer.valueOf(2), "p", "kept");
+		Object outer = multi.getConstructor(String.class, int.class, String.class, Throwable.class).newInstance("p", Integer.valueOf(0), "", null);
+		Object inner = multi.getConstructor(String.class, int.class, String.class, Throwable.class).newInstance("p", Integer.valueOf(0), "", null);
+		call(inner, "add", gone);
+		call(inner, "add", kept);
+		call(outer, "add", inner);
+		call(outer, "add", kept);
+		Object mbo = Equinox.load("com.ibm.j2c.migration.model.MigrationBaseObject").getDeclaredConstructor().newInstance();
+		call(mbo, "setStatus", outer, Boolean.FALSE);
+		mbo.getClass().getMethod("removeStatus", Equinox.load("org.eclipse.core.runtime.IStatus"), boolean.class).invoke(mbo, gone, Boolean.FALSE);
+		Object[] children = (Object[]) call(call(mbo, "getStatus", Boolean.FALSE), "getChildren");
+		assertEquals(2, children.length);
+		assertEquals(Arrays.asList(kept), Arrays.asList((Object[]) call(children[0], "getChildren")));
+	}
+
+	/** A property's type is found in a nested group, also when a later sibling group lacks it; the report gives each nested group its section. */
+	@Test
+	public void nestedPropertyGroups() throws Exception {
+		Bundle ui = Equinox.bundle("com.ibm.j2c.ui");
+		Class group = ui.loadClass("com.ibm.propertygroup.spi.BasePropertyGroup");
+		Class property = ui.loadClass("com.ibm.propertygroup.spi.BaseSingleValuedProperty");
+		Object root = group.getConstructor(String.class, String.class, String.class).newInstance("Root", "Root", null);
+		String[] names = { "Spec", "functionName", "Other", "other" };
+		for (int i = 0; i < names.length; i += 2) {
+			Object sub = group.getConstructor(String.class, String.class, String.class).newInstance(names[i], names[i], null);
+			Object value = property.getConstructor(String.class, String.class, String.class, Class.class, group).newInstance(names[i + 1], names[i + 1], null, Integer.class, sub);
+			call(value, "setValueAsString", "7");
+			call(root, "addProperty", sub);
+		}
+		Object utils = call(Equinox.load("com.ibm.j2c.migration.utils.J2CMigrationUtils"), "getInstance");
+		assertEquals(int.class, call(utils, "getSimplePropertyType", "FunctionName", root));
+		Object settings = Equinox.load("org.eclipse.jface.dialogs.DialogSettings").getConstructor(String.class).newInstance("Migration");
+		call(Equinox.load("com.ibm.j2c.migration.store.J2CMigrationStore"), "writePropertyGroup", settings, root);
+		assertEquals("7", call(call(settings, "getSection", "Spec"), "get", "functionName"));
+		assertEquals("7", call(call(settings, "getSection", "Other"), "get", "other"));
 	}
 }

@@ -58,6 +58,17 @@ public class J2J3FolderBatchTest {
 		assertTrue(xml, xml.contains("<section name=\"AccountService\">") && xml.contains("<section name=\"PhoneBookService\">"));
 	}
 
+	/** Into one project, a service whose transform fails (a connection spec property bound to a structured part) fails the migration. */
+	@Test
+	public void folderIntoOneProjectReportsAFailedService() throws Exception {
+		File dir = serviceFolder();
+		File binding = new File(dir, "cics/AccountBinding.wsdl");
+		Files.write(binding.toPath(), read(binding).replace("part=\"userName\"", "part=\"request\"").getBytes("UTF-8"));
+		String out = Equinox.migrate(new String[] { "-wsdl=" + dir, "-output=F", "-report=" + dir + "/r" });
+		assertFalse(out, out.contains("Migration completed successfully."));
+		assertTrue(out, out.contains(Equinox.message("MIGRATION_CMD_STATUS_ERROR")) && out.contains("DataDefinitionParameterImpl cannot be cast"));
+	}
+
 	@Test
 	public void batchFileMigratesTheFolderIntoOneWebProject() throws Exception {
 		File dir = serviceFolder();

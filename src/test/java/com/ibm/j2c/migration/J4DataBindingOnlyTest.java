@@ -6,6 +6,7 @@ import static com.ibm.j2c.migration.Equinox.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -81,6 +82,8 @@ public class J4DataBindingOnlyTest {
 		assertFalse((Boolean) call(helper, "checkMPOXSDType", call(record, "getXSDType")));
 		Object[] children = (Object[]) call(reply, "getChildren");
 		assertEquals("CustomerRecord CustomerError", call(children[0], "getDisplayString", true) + " " + call(children[1], "getDisplayString", true));
+		// the child is the type's own object, the one that gets the URI and status of its class
+		assertSame(record, children[0]);
 		assertNull(call(record, "getChildren"));
 		assertEquals("[com.example.cics.customer.CustomerRecord, com.example.cics.customer.CustomerError]",
 				call(generator, "getSubClassName", call(reply, "getXSDType")).toString());

@@ -22,6 +22,7 @@ import org.eclipse.jface.viewers.ICellModifier;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -81,7 +82,10 @@ public class J6Pages {
 		return dialog.getCurrentPage();
 	}
 
-	/** Opens the wizard as File > New does (created from its newWizards extension, then init); skipIntro passes the intro page if it shows. */
+	/**
+	 * Opens the wizard as File > New does (created from its newWizards extension, then init); skipIntro passes the intro page if it shows.
+	 * Each page change checks that the page left no disposed cursor on the shell.
+	 */
 	static IWizardPage open(boolean skipIntro) throws Exception {
 		INewWizard wizard = null;
 		IConfigurationElement[] elements = Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.ui.newWizards");
@@ -90,7 +94,13 @@ public class J6Pages {
 				wizard = (INewWizard) elements[i].createExecutableExtension("class");
 		}
 		wizard.init(null, null);
-		dialog = new WizardDialog(null, wizard);
+		dialog = new WizardDialog(null, wizard) {
+			public void showPage(IWizardPage page) {
+				Cursor cursor = getShell().getCursor();
+				check(cursor == null || !cursor.isDisposed(), getCurrentPage().getName() + " left a disposed cursor on the shell");
+				super.showPage(page);
+			}
+		};
 		dialog.setBlockOnOpen(false);
 		dialog.open();
 		return skipIntro && page() instanceof DiagramOptionalPage ? next() : page();
@@ -262,7 +272,9 @@ public class J6Pages {
 		String error = ((ProjectInfo) row.getData()).getStatus().getMessage();
 		check(!projects.canFlipToNextPage() && res("ERROR_PROJECT_NAME_CANNOT_BE_EMPTY").equals(error), error);
 		javaProject("JavaOnly");
-		cells.modify(row, projects.PROJECT_TYPE, Integer.valueOf(java.util.Arrays.asList(projects.getAvailableProjectTypes()).indexOf("Web")));
+		Integer web = Integer.valueOf(java.util.Arrays.asList(projects.getAvailableProjectTypes()).indexOf("Web"));
+		cells.modify(row, projects.PROJECT_TYPE, web);
+		check(web.equals(cells.getValue(row.getData(), projects.PROJECT_TYPE)), "the type editor does not start at the row's type");
 		cells.modify(row, projects.PROJECT_NAME, "JavaOnly");
 		error = ((ProjectInfo) row.getData()).getStatus().getMessage();
 		String expected = MigrationPlugin.getMessage("ERROR_PROJECT_WITH_DIFFERENT_TYPE_ALREADY_EXISTS_IN_WS", new Object[] { "Java", "JavaOnly" });

@@ -127,8 +127,8 @@ public class J2CMigration implements IPlatformRunnable
 
 	
 	
-	public String migrationError=null;
-	public String migrationOK=null;
+	public String migrationError=MigrationPlugin.getResourceString("MIGRATION_CMD_STATUS_ERROR");
+	public String migrationOK=MigrationPlugin.getResourceString("MIGRATION_CMD_STATUS_SUCCESS");
 	public String elapsedTime=null;
 	public String initCmd=null;
 	public String genCode=null;
@@ -737,7 +737,9 @@ public class J2CMigration implements IPlatformRunnable
                                 .append(aType).toString());
 
 				try {
-					importRAR(aType);
+					IStatus importStatus = importRAR(aType);
+					if (!importStatus.isOK())
+						return importStatus;
 				} catch (Exception e) {
 					e.printStackTrace();
 					progressException(new StringBuffer(
@@ -800,7 +802,9 @@ public class J2CMigration implements IPlatformRunnable
 	                        
 
 		                //for each wsdl and dprjectName -type
-		                  thistrans.transformWSDL(write2project);
+		                  IStatus transStatus = thistrans.transformWSDL(write2project);
+		                  if (!transStatus.isOK() && statusResult.isOK())
+		                	  statusResult = transStatus;
 		               	
 
 	               }// end for
@@ -825,8 +829,10 @@ public class J2CMigration implements IPlatformRunnable
                         		 new StringBuffer("use default project Name=[").append(defaultProjectName_).append("] defaultProjectType=[").append(defaultProjectType_).append("]").toString());
 			
 		                //for each wsdl and dprjectName -type
-		                  statusResult =thistrans.transformWSDL();
-		        	J2CMigrationUtils.getInstance().progressToScreen(statusResult.getMessage());
+		                  IStatus transStatus =thistrans.transformWSDL();
+		        	J2CMigrationUtils.getInstance().progressToScreen(transStatus.getMessage());
+		                  if (statusResult.isOK())
+		                	  statusResult = transStatus;
 
 		               	
 
@@ -888,6 +894,12 @@ public class J2CMigration implements IPlatformRunnable
 			}
 		     
 		}
+		else
+			status = new Status(
+                    IStatus.ERROR,
+                    PLUGIN_ID,
+                    IStatus.ERROR, MigrationPlugin.getResourceString("ERROR_WSDL_SOURCE")
+                    ,null);
 		
 		return status;
 		
@@ -1030,6 +1042,7 @@ public class J2CMigration implements IPlatformRunnable
 
 	            if(msg == null || msg.length() < 1)
 	                msg = e.toString();
+	            progressException(msg);
 	           
 	            return false;
 	        }

@@ -30,6 +30,7 @@ import com.ibm.wtp.emf.resource.CompatibilityXMIResourceImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.CharArrayWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -134,7 +135,7 @@ public class J2CMigrationDataBindingGenerator {
 			// MPO component is a separate object. Child relationships must be established
 			for (int j = 0; j < xsdComponents.size(); j++) {
 				Object xsdComponent = xsdComponents.get(j);
-				if (xsdComponent instanceof XSDComplexTypeDefinition) {
+				if (xsdComponent instanceof XSDComplexTypeDefinition && dataTypes_.get(xsdComponent) == null) {
 					createMigrationDataTypeObject(dbHelper, (XSDComplexTypeDefinition)xsdComponent);
 				}
 			}
@@ -686,11 +687,12 @@ public class J2CMigrationDataBindingGenerator {
 		EList resources = resSet.getResources ();
 		resources.add (res);  // register res as a valid resource and load its contents below
 		
-		ByteArrayInputStream stream = new ByteArrayInputStream(strbuf.toString().getBytes());
+		ByteArrayInputStream stream = new ByteArrayInputStream(strbuf.toString().getBytes(StandardCharsets.UTF_8));
 		try {
 			res.load (stream, new HashMap ());
 		}
 		catch(Exception exc) {
+			resources.remove(res);
 			SimpleStatus newStatus = new SimpleStatus(getClass().getName(), 
                                                       exc.getMessage(),
                                                       IStatus.ERROR);

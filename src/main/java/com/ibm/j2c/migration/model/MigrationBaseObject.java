@@ -121,14 +121,12 @@ public class MigrationBaseObject {
 				}
 			}
 			if (foundIt) {
-				if (children[i] == null) {
-					needUpdate = true;
-				}
+				needUpdate = true;
 				break;
 			}
 		}
 		if (needUpdate) {
-			if (children.length != 1) {
+			if (children.length != 1 || children[0] != null) {
 				mStatus = new MultiStatus(mStatus.getPlugin(), mStatus.getCode(), mStatus.getMessage(), mStatus.getException());
 				for (int i = 0; i < children.length; i++) {
 					if (children[i] != null) {
@@ -222,7 +220,7 @@ public class MigrationBaseObject {
 				if (subStatus == IStatus.ERROR) {
 					return IStatus.ERROR;
 				}
-				if (subStatus != 0) {
+				if (subStatus > severity) {
 					severity = subStatus;
 				}
 			}

@@ -46,6 +46,11 @@ public class ProjectsTableCellModifier implements ICellModifier {
 	    if (property.equals(parentPage.PROJECT_NAME)) {
 			return projInf.getProjectName();	      
 		} else if (property.equals(parentPage.PROJECT_TYPE)) {
+			String[] types = parentPage.getAvailableProjectTypes();
+			for (int i = 0; i < types.length; i++) {
+				if (types[i].trim().equals(projInf.getProjectType()))
+					return new Integer(i);
+			}
 			return new Integer(0);
 		} else {
 		    return null;

@@ -168,7 +168,7 @@ public static void writeBean(IDialogSettings parent, Object[] info) throws Excep
 			}else
 			{
 				J2CUIPluginConstants.debug(new StringBuffer(String.valueOf(i)).append(": property :>>").append(bean.getDisplayString(post)).toString());
-				parent.put(MigrationPlugin.getResourceString("MIGRATION_WIZARDS_LABEL_GENERATED_J2C_BEANS"), bean.getDisplayString(post));
+				parent.put(new StringBuffer(String.valueOf(MigrationPlugin.getResourceString("MIGRATION_WIZARDS_LABEL_GENERATED_J2C_BEANS"))).append(i).toString(), bean.getDisplayString(post));
 				handleStatus(parent, bean);
 		   	}
 		}
@@ -375,7 +375,9 @@ public static void write(IDialogSettings parent, ISingleTypedProperty property){
 			if (PropertyHelper.isMultiValuedProperty(property)){
 				IMultiValuedProperty multiValued = (IMultiValuedProperty)property;
 				Object[] listValues = multiValued.getValues();
-				String[] lValues = PropertyUtil.getValidValuesAsStrings(property);
+				String[] lValues = new String[listValues == null ? 0 : listValues.length];
+				for (int i = 0; i < lValues.length; i++)
+					lValues[i] = String.valueOf(listValues[i]);
 				parent.put(myPropName, lValues);		
 				J2CUIPluginConstants.debug("write: multivalues property ");		    
 				if  (J2CUIPluginConstants.isDebug_)
@@ -426,7 +428,7 @@ public static void writePropertyGroup(IDialogSettings parent, IPropertyGroup pro
 		} else if (PropertyHelper.isPropertyGroup(ipd)) {
 			IPropertyGroup bpg = (IPropertyGroup)ipd;
 			if (bpg.getProperties()!= null && bpg.getProperties().length >= 1)
-			{	currentNode = parent.addNewSection(myGpName);
+			{	currentNode = parent.addNewSection(bpg.getName());
      			writePropertyGroup(currentNode, bpg);
 			}
 		}
@@ -507,7 +509,7 @@ public static void writeProperty(IDialogSettings parent, Object[] info) throws E
 				if (sp.getValueAsString() != null)
 					parent.put(sp.getName(), sp.getValueAsString());
 				if (sp.getValidationMessage() != null)
-					parent.put("Status",sp.getValidationMessage());
+					parent.put(new StringBuffer(status).append(i).toString(),sp.getValidationMessage());
 			}
 			else
 				J2CUIPluginConstants.debug(new StringBuffer(String.valueOf(i)).append(":none of instance:").append(info[i].toString()).toString());
@@ -578,7 +580,7 @@ protected static void handlePreOrPostStatus(boolean post, IDialogSettings parent
 							else
 								prefix = prefix.append("PreStatus");
 							prefix = prefix.append(":");
-							int sev = statuspreorpost.getSeverity();
+							int sev = children[i].getSeverity();
         					if(sev == IStatus.ERROR){
         						prefix = prefix.append(error_s);
       	  					}else if(sev == IStatus.WARNING){
@@ -586,7 +588,10 @@ protected static void handlePreOrPostStatus(boolean post, IDialogSettings parent
            	    			}else if(sev == IStatus.INFO){
                                     prefix = prefix.append(info_s);
                    			}
-							statusnode.put(new StringBuffer(String.valueOf(prefix.toString())).append(i).toString(), preorpostString);
+							String key = new StringBuffer(String.valueOf(prefix.toString())).append(i).toString();
+							for (int n = i + 1; statusnode.get(key) != null; n++)
+								key = new StringBuffer(prefix.toString()).append(n).toString();
+							statusnode.put(key, preorpostString);
 					}
 				}						
 		}else
@@ -614,7 +619,10 @@ protected static void handlePreOrPostStatus(boolean post, IDialogSettings parent
 			   if (statusnode == null){
 				statusnode = parent.addNewSection(new StringBuffer("Status-").append(parent.getName()).toString());
 			  }
-			   statusnode.put(prefix.toString(), preorpostString);
+			   String key = prefix.toString();
+			   for (int n = 1; statusnode.get(key) != null; n++)
+				   key = new StringBuffer(prefix.toString()).append(n).toString();
+			   statusnode.put(key, preorpostString);
 		}
 		
 	}
@@ -999,7 +1007,7 @@ public static void write(ArrayList info, String filename, String additionalMsg) 
 			rootMig.save(filename);
 		}catch (Exception e){
 			e.printStackTrace();
-			throw new Exception();
+			throw e;
 		}
 
 

@@ -403,6 +403,8 @@ public class J2CMigrationUtils {
       if(PropertyHelper.isPropertyGroup(pDesc)){
         IPropertyGroup gr = (IPropertyGroup)pDesc;
          res = getSimplePropertyType(propertyName, gr);
+         if(res != null)
+           return res;
       }
       else{
         String pName = pDesc.getName();
@@ -617,9 +619,9 @@ public class J2CMigrationUtils {
 	    									  && mParams[b].getParameterKind() ==  0){
 	    								  DataDefinitionParameterImpl dDP = (DataDefinitionParameterImpl)mParams[b];
 	    								  dDP.setDataDefinition(thisdata);
+	    								  break;
 	    							  }
 	    						  }
-	    						  break;
 	    					  }
 	    				  }
 	    				  mmo.getInput().setDataTypes(inputDataTypes);
@@ -651,9 +653,9 @@ public class J2CMigrationUtils {
 	    									  && mParams[b].getParameterKind() ==  1){
 	    								  DataDefinitionParameterImpl dDP = (DataDefinitionParameterImpl)mParams[b];
 	    								  dDP.setDataDefinition(thisdata);
+	    								  break;
 	    							  }
 	    						  }
-	    						  break;
 	        				  }
 
 	    					  }
@@ -1092,9 +1094,11 @@ public Definition readWSDL(String wsdlURI) throws WSDLException
           // Manually open the input stream for the resource URI, and then load the resource from that stream.
           //
           InputStream inputStream = resourceSet.getURIConverter().createInputStream(uri);
-   
-          wsdlMainResource.load(inputStream, resourceSet.getLoadOptions());
-          inputStream.close();
+          try {
+            wsdlMainResource.load(inputStream, resourceSet.getLoadOptions());
+          } finally {
+            inputStream.close();
+          }
         }
       catch (IOException e)
         {

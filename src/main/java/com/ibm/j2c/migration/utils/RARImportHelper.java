@@ -58,11 +58,13 @@ public class RARImportHelper {
 		// Check if the specified rar is in the list of known rars
 		
 		Iterator iter = rarInfos.iterator();
+		raElement = null;
 		while( iter.hasNext() ){
 
 			RARInfo raInf = (RARInfo)iter.next();
 			
 			if( raInf.getConnector().getEisType().toLowerCase().startsWith(eisType.toLowerCase()) &&
+				raInf.getConnector().getVendorName().toLowerCase().indexOf(sVendorName.toLowerCase()) != -1 &&
 				raInf.getConnector().getSpecVersion().equals( sSpecVersion )){
 
 				raElement = raInf;

@@ -191,7 +191,7 @@ public class FolderServicesSelectionPage extends WizardPage
 			cursor = new Cursor(d, SWT.CURSOR_WAIT);
 			shell.setCursor(cursor);
 		}			
-			
+		try {
 		propertiesToModel();
 		
 		if(((MigrationWizard)getWizard()).getMigPage().isSingleProjectGenerationForFolder()){
@@ -207,9 +207,12 @@ public class FolderServicesSelectionPage extends WizardPage
 			page.displayPage();
 			next = page;
 		}
-		
+		} finally {
+		if (shell != null)
+			shell.setCursor(null);
 		if (cursor != null && !cursor.isDisposed()) {
 			cursor.dispose();
+		}
 		}
 		return next;
 	}

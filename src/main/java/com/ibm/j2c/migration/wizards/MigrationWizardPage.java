@@ -489,9 +489,11 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 			shell.setCursor(cursor);
 		}
 		try {
+		try {
 			updateModel();
 		} catch (Exception e) {
-			MessageDialog.openError(new Shell(), "", e.getMessage());	//$NON-NLS-1$
+			MessageDialog.openError(shell, "", e.getMessage());	//$NON-NLS-1$
+			return null;
 		}
 		if((str != null )  ){
 
@@ -513,10 +515,13 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 
 			}
 		}
+			return resPage;
+		} finally {
+		if (shell != null)
+			shell.setCursor(null);
 		if (cursor != null && !cursor.isDisposed())
 			cursor.dispose();
-			return resPage;
-
+		}
 	}
 	
 	public boolean canFlipToNextPage() {
@@ -866,6 +871,7 @@ public void updateModel() throws Exception
 			shell.setCursor(cursor);
 		}
 
+		try {
 		if((str != null )  ){
 			RARImportHelper rarHelper = new RARImportHelper(getContainer());
 			  
@@ -935,8 +941,12 @@ public void updateModel() throws Exception
 			
 		
 		}	
+		} finally {
+		if (shell != null)
+			shell.setCursor(null);
 		if (cursor != null && !cursor.isDisposed())
 			cursor.dispose();
+		}
 		
 		
 	

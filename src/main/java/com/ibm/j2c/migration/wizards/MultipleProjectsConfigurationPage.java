@@ -389,18 +389,21 @@ public class MultipleProjectsConfigurationPage extends WizardPage {
 			shell.setCursor(cursor);
 		}
 
+		try {
 		this.propertiesToModel();
 		
 		SummaryPage page = ((MigrationWizard)this.getWizard()).sumPage;
 		
 		page.displayResults();
-			
+
+		return page;
+		} finally {
+			if( shell != null )
+				shell.setCursor(null);
 			if( !(cursor == null || cursor.isDisposed() ) ){
 				cursor.dispose();
 			}
-
-
-		return page;
+		}
 	}
 	
 	/**

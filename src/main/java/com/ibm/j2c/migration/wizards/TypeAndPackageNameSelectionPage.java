@@ -246,6 +246,7 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 			cursor = new Cursor(d, SWT.CURSOR_WAIT);
 			shell.setCursor(cursor);
 		}
+		try {
 		//fill the model with the page properties
 		propertiesToModel();
 		
@@ -266,10 +267,14 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 			resPage =  page;
 		}
 		
+		return resPage;
+		} finally {
+		if (shell != null)
+			shell.setCursor(null);
 		if (cursor != null)
 			if (!cursor.isDisposed())
 				cursor.dispose();
-		return resPage;
+		}
 	}
 	
 	public boolean canFlipToNextPage() {
@@ -401,7 +406,9 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 			JavaClassNameProperty property1 = (JavaClassNameProperty) group.getProperty(interfaceName_);
 			
 			JavaClassNameProperty property2 = (JavaClassNameProperty) group.getProperty(bindingName_);
-			
+			group.package_ = property;
+			group.interfaceFileName_ = property1;
+			group.bindingFileName_ = property2;
 			return group;
 		}
 
@@ -415,6 +422,8 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 	    if(!vec.isEmpty()){
 	        WSDLtoJ2CBeanTransformer tran = (WSDLtoJ2CBeanTransformer) vec.get(0);
 	        MigrationGeneratedJ2CBeansObject j2cBean = tran.getServiceObject().getGeneratedArtifacts().getGeneratedJ2CBeans();
+	        if (j2cBean == null)
+	        	return;
 	        MigrationJavaBeanObject bean = j2cBean.getJavaBean(); 
 
 	    j2cBean.getInterface().setName(properties_.getInterfaceName());
