@@ -228,8 +228,6 @@ public class J2CMigration implements IPlatformRunnable
     public Object run(Object arguments) throws Exception
     {
     	//initialize the message/status strings
-    	migrationError =MigrationPlugin.getResourceString("MIGRATION_CMD_STATUS_ERROR");
-    	migrationOK =MigrationPlugin.getResourceString("MIGRATION_CMD_STATUS_SUCCESS");
     	elapsedTime =MigrationPlugin.getResourceString("MIGRATION_TIMESTAMP");
     	initCmd=MigrationPlugin.getResourceString("MIGRATION_CMD_INIT");
     	genReport=MigrationPlugin.getResourceString("MIGRATION_CMD_STATUS_GENREPORT");
