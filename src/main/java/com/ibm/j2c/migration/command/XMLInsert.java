@@ -49,7 +49,7 @@ public class XMLInsert {
 	}
 
 	public static String getIconPath() {
-		String migPath = getMigrationPluginPath1();
+		String migPath = getMigrationPluginURL();
 		StringBuffer iconPath = null;
 		if (migPath != null) {
 			iconPath = new StringBuffer(migPath);
@@ -62,7 +62,7 @@ public class XMLInsert {
 		return null;
 	}
 
-	public static String getMigrationPluginPath1() {
+	public static String getMigrationPluginURL() {
 		Location lo = Platform.getInstallLocation();
 		File fl = new File(lo.getURL().getFile());
 		org.eclipse.core.runtime.Path eclipsePath = new org.eclipse.core.runtime.Path(
