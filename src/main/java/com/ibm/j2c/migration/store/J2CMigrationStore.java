@@ -633,7 +633,7 @@ protected static void handleStatus(IDialogSettings parent, MigrationBaseObject o
 	handlePreOrPostStatus(post, parent, obj);
 }
 
-protected static void handleStatus1(IDialogSettings parent, MigrationBaseObject obj){
+protected static void handlePostAndPreStatus(IDialogSettings parent, MigrationBaseObject obj){
 	String postString = null;
 	String preString = null;
 	
