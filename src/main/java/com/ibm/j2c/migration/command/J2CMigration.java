@@ -140,7 +140,7 @@ public class J2CMigration implements IPlatformRunnable
 			boolean dataBindingOnly,  boolean commandBean)
 	{
 		
-		IStatus statusResult =new Status(IStatus.OK,PLUGIN_ID,0,MigrationPlugin.getResourceString("MIGRATION_CMD_STATUS_SUCCESS"),null);
+		IStatus statusResult =new Status(IStatus.OK,PLUGIN_ID,IStatus.OK,MigrationPlugin.getResourceString("MIGRATION_CMD_STATUS_SUCCESS"),null);
 		IStatus statusOptionsProcess = processTestDataBindingOptions(wsdlsrc, OutputDir, OutputType, dataBindingOnly, commandBean);
 	
 		if (!statusOptionsProcess.isOK()) {
@@ -178,7 +178,7 @@ public class J2CMigration implements IPlatformRunnable
 
 	public IStatus validateWSDL(WSDLtoJ2CBeanTransformer w2j)
 	{
-		IStatus statusResult =new Status(IStatus.OK,PLUGIN_ID,0,MigrationPlugin.getResourceString("MIGRATION_CMD_STATUS_SUCCESS"),null);
+		IStatus statusResult =new Status(IStatus.OK,PLUGIN_ID,IStatus.OK,MigrationPlugin.getResourceString("MIGRATION_CMD_STATUS_SUCCESS"),null);
 		if (w2j ==null || w2j.getServiceObject()==null)
 		{
 			statusResult = new Status(IStatus.ERROR, PLUGIN_ID,
@@ -232,7 +232,7 @@ public class J2CMigration implements IPlatformRunnable
     	initCmd=MigrationPlugin.getResourceString("MIGRATION_CMD_INIT");
     	genReport=MigrationPlugin.getResourceString("MIGRATION_CMD_STATUS_GENREPORT");
     	genCode=MigrationPlugin.getResourceString("MIGRATION_CMD_STATUS_GENCODE");
-    	IStatus statusResult =new Status(IStatus.OK,PLUGIN_ID,0,migrationError,null);
+    	IStatus statusResult =new Status(IStatus.OK,PLUGIN_ID,IStatus.OK,migrationError,null);
       IStatus statusOptionsProcess;
     	if (arguments !=null)
     	{
@@ -338,7 +338,7 @@ public class J2CMigration implements IPlatformRunnable
 			boolean in_dboption,  boolean in_commandBean)
 	{
 //		 init values
-		IStatus statusResult =new Status(IStatus.OK,PLUGIN_ID,0,"MIGRATION_CMD_STATUS_SUCCESS",null);
+		IStatus statusResult =new Status(IStatus.OK,PLUGIN_ID,IStatus.OK,"MIGRATION_CMD_STATUS_SUCCESS",null);
 		wsdlFolder_ = in_wsdl;
 		OutputProjectName_ = in_OutDir;
 		OutputProjectType_ = in_DirType;
@@ -361,7 +361,7 @@ public class J2CMigration implements IPlatformRunnable
     {
     	IStatus statusResult;
     
-		statusResult =new Status(IStatus.OK,PLUGIN_ID,0,migrationOK,null);;
+		statusResult =new Status(IStatus.OK,PLUGIN_ID,IStatus.OK,migrationOK,null);;
 		OutputProjectType_ = null;
 		J2CMigrationUtils.getInstance().progressToScreen(new StringBuffer("processOptions:").append(args.length).toString());
 		for (int i = 0; i < args.length; i++)
@@ -604,7 +604,7 @@ public class J2CMigration implements IPlatformRunnable
 	private IStatus init(String sURI, boolean databindingOnly, boolean generateCommandBean, String OutputProjectName, String OutputProjectType) 
     {
 		//	 set up defaults
-		IStatus stats=new Status(IStatus.OK,PLUGIN_ID,0,migrationOK,null);
+		IStatus stats=new Status(IStatus.OK,PLUGIN_ID,IStatus.OK,migrationOK,null);
 		J2CMigrationUtils
         .getInstance()
         .progress(
@@ -857,7 +857,7 @@ public class J2CMigration implements IPlatformRunnable
 
 	private IStatus locateWSDLs()
 	{
-		IStatus status = new Status(IStatus.OK,PLUGIN_ID,0,migrationError,null);
+		IStatus status = new Status(IStatus.OK,PLUGIN_ID,IStatus.OK,migrationError,null);
         if (wsdlFileName_ !=null)
         {	File file = new File(wsdlFileName_);
          	
@@ -917,7 +917,7 @@ public class J2CMigration implements IPlatformRunnable
 
 	private IStatus validateOptions(String[] args)
 	{
-		IStatus status = new Status(IStatus.OK,PLUGIN_ID,0,migrationError,null);
+		IStatus status = new Status(IStatus.OK,PLUGIN_ID,IStatus.OK,migrationError,null);
 
 		/*
 		 * Here's how we're validating. errors -> something wrong with the input
@@ -1264,7 +1264,7 @@ public class J2CMigration implements IPlatformRunnable
 	
 	public static void main(String arguments[])
     {
-		   IStatus statusResult =new Status(IStatus.OK,PLUGIN_ID,0,MigrationPlugin.getResourceString("MIGRATION_CMD_STATUS_SUCCESS"),null);
+		   IStatus statusResult =new Status(IStatus.OK,PLUGIN_ID,IStatus.OK,MigrationPlugin.getResourceString("MIGRATION_CMD_STATUS_SUCCESS"),null);
 		
     	if (arguments !=null)
             	System.out.println(new StringBuffer("Migration Main:args").append(arguments.length).toString());                
