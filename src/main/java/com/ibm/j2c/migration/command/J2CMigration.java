@@ -325,7 +325,6 @@ public class J2CMigration implements IPlatformRunnable
         			} catch (Exception ee) {
                 	ee.printStackTrace();
                 	progressException(new StringBuffer("getProject:projectName=").append(projectName).append(" exception:").append(ee.getMessage()).toString());
-                	IStatus statusResult = new Status(IStatus.OK,PLUGIN_ID,IStatus.ERROR,ee.getMessage(),null);
                 	
                  	return null;
                 }
@@ -1029,7 +1028,6 @@ public class J2CMigration implements IPlatformRunnable
 				XMLInsert.progress(new StringBuffer("absolute path=").append(
 						reportFile.getAbsolutePath()).toString());
 	           
-				String fileur=reportFile.getAbsolutePath();
 				J2CMigrationXSL.copy(reportName.toString());
 
 				return true;
