@@ -446,16 +446,16 @@ public static void writeProperty(IDialogSettings parent, Object[] info) throws E
 		if (info[i] != null){
 			if (info[i] instanceof MigrationPropertyGroupObject){
 				J2CUIPluginConstants.debug(new StringBuffer("instance of   MigrationPropertyGroupObject ").append(i).toString());
-				MigrationPropertyGroupObject popgp = (MigrationPropertyGroupObject)info[i];
-				J2CUIPluginConstants.debug(new StringBuffer(String.valueOf(i)).append(":name=").append(popgp.getName()).toString());
-				if (popgp.getChildren() != null)
+				MigrationPropertyGroupObject propGroup = (MigrationPropertyGroupObject)info[i];
+				J2CUIPluginConstants.debug(new StringBuffer(String.valueOf(i)).append(":name=").append(propGroup.getName()).toString());
+				if (propGroup.getChildren() != null)
 				{
-					currentNode = parent.addNewSection(popgp.getDisplayString(post));
-					handleStatus(currentNode, popgp);
-					writeProperty(currentNode, popgp.getChildren());
+					currentNode = parent.addNewSection(propGroup.getDisplayString(post));
+					handleStatus(currentNode, propGroup);
+					writeProperty(currentNode, propGroup.getChildren());
 				}else
 				{
-					int type_ = popgp.getType();
+					int type_ = propGroup.getType();
 					String prefix = null;
 					if (type_ == 0)
 						prefix = MigrationPlugin.getResourceString("MIGRATION_WIZARDS_LABEL_MCF");
@@ -465,8 +465,8 @@ public static void writeProperty(IDialogSettings parent, Object[] info) throws E
 						prefix = MigrationPlugin.getResourceString("MIGRATION_WIZARDS_LABEL_CONNECTIONSPEC");
 					}
 					
-					parent.put(prefix, popgp.getName());
-					handleStatus(parent, popgp);
+					parent.put(prefix, propGroup.getName());
+					handleStatus(parent, propGroup);
 				}				
 			}
 			else if (info[i] instanceof MigrationResourceAdapterObject){
