@@ -4,7 +4,7 @@ import com.ibm.j2c.migration.MigrationPlugin;
 import com.ibm.j2c.migration.WSDLtoJ2CBeanTransformer;
 import com.ibm.j2c.migration.model.ProjectInfo;
 import com.ibm.j2c.migration.providers.ProjectInfoContentProvider;
-import com.ibm.j2c.migration.providers.ProjectIntoLabelProvider;
+import com.ibm.j2c.migration.providers.ProjectInfoLabelProvider;
 import com.ibm.j2c.migration.providers.ProjectsTableCellModifier;
 import com.ibm.j2c.migration.utils.J2CProjectCreationHelper;
 import com.ibm.j2c.ui.utilities.J2CInfoPopHelper;
@@ -150,7 +150,7 @@ public class MultipleProjectsConfigurationPage extends WizardPage {
 	 * Fills the table from the wizard's transformers and validates the page.
 	 */
 	public void displayPage(){
-		tableViewer.setLabelProvider(new ProjectIntoLabelProvider());
+		tableViewer.setLabelProvider(new ProjectInfoLabelProvider());
 		tableViewer.setContentProvider(new ProjectInfoContentProvider());
 		tableViewer.setInput(((MigrationWizard)this.getWizard()).transformers);
 		this.setPageComplete(this.validatePage());

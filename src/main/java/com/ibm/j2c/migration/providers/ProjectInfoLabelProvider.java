@@ -8,14 +8,14 @@ import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.pde.internal.runtime.PDERuntimePluginImages;
 import org.eclipse.swt.graphics.Image;
 
-public class ProjectIntoLabelProvider extends LabelProvider implements ITableLabelProvider {
+public class ProjectInfoLabelProvider extends LabelProvider implements ITableLabelProvider {
 	
 	private Image errorImage;
 	private Image infoImage;
 	private Image warningImage;
 	private Image errorWithStackImage;
 	
-	public ProjectIntoLabelProvider(){
+	public ProjectInfoLabelProvider(){
 		super();
 		 errorImage = PDERuntimePluginImages.DESC_ERROR_ST_OBJ.createImage();
 		 warningImage = PDERuntimePluginImages.DESC_WARNING_ST_OBJ.createImage();
@@ -64,4 +64,4 @@ public class ProjectIntoLabelProvider extends LabelProvider implements ITableLab
 		return res;
 	}
 
-} // end ProjectIntoLabelProvider
+} // end ProjectInfoLabelProvider
