@@ -59,42 +59,42 @@ public class ProjectsTableCellModifier implements ICellModifier {
 
 	public void modify(Object element, String property, Object value) {
 	    TableItem item = (TableItem) element;
-	    ProjectInfo task = (ProjectInfo) item.getData();
+	    ProjectInfo projInf = (ProjectInfo) item.getData();
 		
 		if (property.equals(parentPage.PROJECT_NAME)) {
-		    task.setStatus(new Status(IStatus.OK, "com.ibm.j2c.migration",IStatus.OK,
+		    projInf.setStatus(new Status(IStatus.OK, "com.ibm.j2c.migration",IStatus.OK,
                   			"", null));
-		    item.setData(task);
+		    item.setData(projInf);
 		    if(((String)value).trim().length() == 0) {  
-		        task.setStatus(new Status(IStatus.ERROR, "com.ibm.j2c.migration", IStatus.ERROR,
+		        projInf.setStatus(new Status(IStatus.ERROR, "com.ibm.j2c.migration", IStatus.ERROR,
                      MigrationPlugin.getResourceString("ERROR_PROJECT_NAME_CANNOT_BE_EMPTY"),null));
 		    } else {
 		           IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject((String)value);
 		           if (project.exists()) {
 		             String type = ResourceUtils.getProjectTypeAsString(project); 
-		             if ( type.toLowerCase().equals(task.getProjectType().toLowerCase())){
+		             if ( type.toLowerCase().equals(projInf.getProjectType().toLowerCase())){
 		             	Object[] args = new Object[] {value.toString()};
-				        task.setStatus(new Status(IStatus.WARNING, "com.ibm.j2c.migration", IStatus.WARNING,
+				        projInf.setStatus(new Status(IStatus.WARNING, "com.ibm.j2c.migration", IStatus.WARNING,
 				            MigrationPlugin.getMessage("WARNING_PROJECT_ALREADY_EXISTS_IN_WS", args), null));	
 		             } else
 		             {
 		             	Object[] args = new Object[] {type, value.toString()};
-				        task.setStatus(new Status(IStatus.ERROR, "com.ibm.j2c.migration", IStatus.ERROR,
+				        projInf.setStatus(new Status(IStatus.ERROR, "com.ibm.j2c.migration", IStatus.ERROR,
 				            MigrationPlugin.getMessage("ERROR_PROJECT_WITH_DIFFERENT_TYPE_ALREADY_EXISTS_IN_WS", args), null));	
 		             }
 		           } //end if (project.exists()) 
 			} // end if(((String)value).trim().length() == 0)
-		    task.setProjectName((String)value);
-		    parentPage.getTableViewer().refresh(task, true);
-    		parentPage.updateTransformers(task);    
+		    projInf.setProjectName((String)value);
+		    parentPage.getTableViewer().refresh(projInf, true);
+    		parentPage.updateTransformers(projInf);    
   	} // END   if (property.equals(parentPage.PROJECT_NAME))
 		
 		if (property.equals(parentPage.PROJECT_TYPE)) {
      		String valueString = parentPage.getAvailableProjectTypes()[((Integer)value).intValue()].trim();
-     		task.setProjectType(valueString);
-     		item.setData(task);
-     		parentPage.getTableViewer().refresh(task, true);
-		    parentPage.updateTransformers(task);    
+     		projInf.setProjectType(valueString);
+     		item.setData(projInf);
+     		parentPage.getTableViewer().refresh(projInf, true);
+		    parentPage.updateTransformers(projInf);    
 		} // end if (property.equals(parentPage.PROJECT_TYPE))
 	} // end modify
 
