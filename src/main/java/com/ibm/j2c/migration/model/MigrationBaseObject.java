@@ -235,34 +235,34 @@ public class MigrationBaseObject {
 			for (int i = 0; i < children.length; i++) {
 				if (children[i] != null &&
 						children[i] instanceof MigrationBaseObject) {
-					MigrationBaseObject mbo1 = (MigrationBaseObject)children[i];
+					MigrationBaseObject childObject = (MigrationBaseObject)children[i];
 					IStatus status;
 					if (post) {
-						status = mbo1.getErrorStatus();
+						status = childObject.getErrorStatus();
 					}
 					else {
-						status = mbo1.getStatus(post);
+						status = childObject.getStatus(post);
 					}
 					if (status != null && status.getSeverity() != IStatus.OK) {
 						if (status.getSeverity() == IStatus.ERROR) {
-							return mbo1;
+							return childObject;
 						}
 						else {
 							if (mbo == null) {
-								mbo = mbo1;
+								mbo = childObject;
 							}
 						}
 					}
-					MigrationBaseObject child = ((MigrationBaseObject)children[i]).getChildWithError(post);
+					MigrationBaseObject child = childObject.getChildWithError(post);
 					if (child != null) {
-						IStatus status1;
+						IStatus childStatus;
 						if (post) {
-							status1 = child.getErrorStatus();
+							childStatus = child.getErrorStatus();
 						}
 						else {
-							status1 = child.getStatus(post);
+							childStatus = child.getStatus(post);
 						}
-						if (status1.getSeverity() == IStatus.ERROR) {
+						if (childStatus.getSeverity() == IStatus.ERROR) {
 							return child;
 						}
 						else {
