@@ -146,8 +146,7 @@ public class MigrationDataTypeObject extends MigrationBaseObject {
 	 */
 	public String getFullPath() {
 		try {
-			String loc = uri_.asFile().getAbsolutePath();
-			return loc;
+			return uri_.asFile().getAbsolutePath();
 		} catch (Exception e) {
 			/*
 			 * Ignore any errors, we'll pass back an empty string
