@@ -51,8 +51,7 @@ public class StatusLabelProvider extends LabelProvider
         return entry.getMessage();
       }
       else if (columnIndex == 2) {
-        MultiStatus multiStatus = (MultiStatus)element;
-        if (multiStatus.isOK()) {
+        if (entry.isOK()) {
           return MigrationPlugin
               .getResourceString(
                   "MIGRATION_WIZARDS_METHOD_MIGRATED_SUCCESS");
