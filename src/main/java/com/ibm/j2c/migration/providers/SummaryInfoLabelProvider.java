@@ -174,7 +174,7 @@ public class SummaryInfoLabelProvider extends LabelProvider implements ITableLab
         allocatedImages_.put(iconPath, image);
       }
 
-      if (status != 0) {
+      if (status != IStatus.OK) {
         Image decoratedImage = decorator_.decorateImage(image, new Integer(status));
         if (decoratedImage != null) {
           allocatedImages_.put(key.toString(), decoratedImage);
