@@ -130,7 +130,7 @@ public class J2CMigrationSummaryDialog extends Dialog {
 			browse_.setVisible(false);
 		}
 		
-		Point p = main.computeSize(-1, -1);
+		Point p = main.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 		main.setSize(p.x, p.y);
 		mainScroller.setMinSize(p);
 		mainScroller.setContent(main);

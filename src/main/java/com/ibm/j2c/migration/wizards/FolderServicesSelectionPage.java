@@ -158,7 +158,7 @@ public class FolderServicesSelectionPage extends WizardPage
 			});
 	
         String pageName = getName();
-        Point p = composite.computeSize(-1, -1);
+        Point p = composite.computeSize(SWT.DEFAULT, SWT.DEFAULT);
         composite.setSize(p.x, p.y);
 		
 		// Adjust the scroller's content and the initial size for the scroll bars to display

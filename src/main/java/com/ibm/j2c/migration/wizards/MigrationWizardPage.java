@@ -327,7 +327,7 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 
 			refreshWidgets(isFile);
 			
-			Point p = composite.computeSize(-1, -1);
+			Point p = composite.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 			composite.setSize(p.x, p.y);
 			mainScroller_.setMinSize(p);
 			mainScroller_.setContent(composite);
@@ -831,7 +831,7 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 	
 		setPageComplete(determinePageCompletion());
 
-		Point p = dynamicComposite.computeSize(-1, -1);
+		Point p = dynamicComposite.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 		dynamicComposite.setSize(p.x, p.y);
 		DynamicScroller.setContent(dynamicComposite);
 		

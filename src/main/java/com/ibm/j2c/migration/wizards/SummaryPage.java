@@ -239,7 +239,7 @@ public class SummaryPage extends WizardPage {
 			J2CInfoPopHelper.J2CMIG_WIZARD_PACKAGE);
 		setControl(mainScroller_);
 
-		Point p = composite.computeSize(-1, -1);
+		Point p = composite.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 		composite.setSize(p.x, p.y);
 
 		mainScroller_.setMinSize(p);

@@ -116,7 +116,7 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 
 			Scroller_.setContent(uiComposite.getComposite());
 
-			Point p = composite.computeSize(-1, -1);
+			Point p = composite.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 			composite.setSize(p.x, p.y);
 
 			mainScroller_.setMinSize(p);
