@@ -710,7 +710,7 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 			        
 			        
 			        switch (propertyChangeEvent.getPropertyChangeType()) {
-			            case 0: {
+			            case PropertyChangeEvent.PROPERTY_VALUE_CHANGE: {
 
 			                Object source = propertyChangeEvent.getSource();
 

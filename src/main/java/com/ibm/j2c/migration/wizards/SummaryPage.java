@@ -126,7 +126,7 @@ public class SummaryPage extends WizardPage {
 									if (stat.getSeverity() == IStatus.ERROR) {
 										setErrorMessage(stat.getMessage());
 									}else if(stat.getSeverity() == IStatus.WARNING){
-										setMessage(stat.getMessage(), 2);
+										setMessage(stat.getMessage(), WizardPage.WARNING);
 									}
 								}
 							}

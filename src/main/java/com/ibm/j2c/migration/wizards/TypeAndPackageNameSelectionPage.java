@@ -22,6 +22,7 @@ import java.util.Vector;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.dialogs.IMessageProvider;
@@ -180,7 +181,7 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 
 			// only update the page if the new widget status isn't ERROR
 			int status = widget.getStatus();
-			if (status != 4) {
+			if (status != IStatus.ERROR) {
 				// update the enablement of the next and finish button 
 				setPageComplete(determinePageCompletion());
 			} else {
@@ -220,13 +221,13 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 			PropertyUIWidget widget = (PropertyUIWidget) widgets.get(i);
 			int status = widget.getStatus();
 			switch (status) {
-				case 1 :
-				case 2 :
+				case IStatus.INFO :
+				case IStatus.WARNING :
 					if (setMessage) 
 						setMessage(widget.getErrorMessage(),
 								IMessageProvider.WARNING);
 					break;
-				case 4 :
+				case IStatus.ERROR :
 					if(setMessage)
 						setErrorMessage(widget.getErrorMessage());
 					return false;
