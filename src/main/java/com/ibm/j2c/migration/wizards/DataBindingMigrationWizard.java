@@ -42,7 +42,7 @@ public class DataBindingMigrationWizard extends Wizard implements INewWizard {
 	
 	public void init(IWorkbench workbench,	IStructuredSelection selection)	{
 		if (selection instanceof IStructuredSelection) {
-			Iterator i = ((IStructuredSelection)selection).iterator();
+			Iterator i = selection.iterator();
 			if (i.hasNext()) {
 				Object obj = i.next();
 				if(!i.hasNext()){//only one selection object - otherwise - ignore

@@ -558,16 +558,16 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 		    }
 
 		    public String getProjectName() {
-		        return (String) project_.getValueAsString();
+		        return project_.getValueAsString();
 		    }
 
 		    public String getWSDLFileLocation(boolean isFile) {
 		    	if(isFile)
-		        return ((String) wsdlFile_.getValueAsString());
-		    	else    return ((String) wsdlFolder_.getValueAsString());
+		        return wsdlFile_.getValueAsString();
+		    	else    return wsdlFolder_.getValueAsString();
 		    }
 		    public String getWSDLFolderLocation() {
-		        return ((String) wsdlFolder_.getValueAsString());
+		        return wsdlFolder_.getValueAsString();
 		    }
 
 		    private void initialize() throws CoreException {
@@ -677,7 +677,7 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 		    }
 
 		    public String getProjectName() {
-		        return (String) project_.getValueAsString();
+		        return project_.getValueAsString();
 		    }
 
 		    private void initialize() throws CoreException {

@@ -295,7 +295,7 @@ public class MultipleProjectsConfigurationPage extends WizardPage {
 	 * @param info The projectInfo to use for updates
 	 */		
 	public void updateTransformers(ProjectInfo info) {
-		Vector vecParents = (Vector) info.getParents();
+		Vector vecParents = info.getParents();
 		Vector vec = ((MigrationWizard)this.getWizard()).transformers;
 		for(int j = 0; j < vecParents.size(); j++){
 			WSDLtoJ2CBeanTransformer transformer = (WSDLtoJ2CBeanTransformer)vecParents.get(j);

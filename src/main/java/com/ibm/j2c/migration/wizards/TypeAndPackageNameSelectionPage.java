@@ -152,9 +152,9 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 			transformer.getServiceObject().getGeneratedArtifacts().getGeneratedJ2CBeans();
 		if(j2cObj!=null){
 		MigrationJavaBeanObject bean = transformer.getServiceObject().getGeneratedArtifacts().getGeneratedJ2CBeans().getJavaBean();
-		((ArtifactNamesUIPropertyGroup)properties_).setDefaultPackageName(bean.getPackage());
-		((ArtifactNamesUIPropertyGroup)properties_).setDefaultInterfaceName(transformer.getServiceObject().getGeneratedArtifacts().getGeneratedJ2CBeans().getInterface().getName());
-		((ArtifactNamesUIPropertyGroup)properties_).setDefaultBindingName(bean.getName());
+		properties_.setDefaultPackageName(bean.getPackage());
+		properties_.setDefaultInterfaceName(transformer.getServiceObject().getGeneratedArtifacts().getGeneratedJ2CBeans().getInterface().getName());
+		properties_.setDefaultBindingName(bean.getName());
 
 		}
 	    }
