@@ -93,8 +93,7 @@ public class DiagramOptionalPage extends WizardPage {
 		IWizardPage rePage = super.getNextPage();
 		IPreferenceStore pStore = MigrationPlugin.getDefault().getPreferenceStore();
 		pStore.setValue("MigrationWizard_DoNotShowFirstPage", doNotShowAgainButton.getSelection());
-		boolean b = pStore.needsSaving();
-		if (b){
+		if (pStore.needsSaving()){
 			MigrationPlugin.getDefault().savePluginPreferences();
 		}
 		return rePage;

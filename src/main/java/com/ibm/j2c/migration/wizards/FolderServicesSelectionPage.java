@@ -66,7 +66,6 @@ public class FolderServicesSelectionPage extends WizardPage
 		this.factory = J2CUIHelper.instance().getFactory();
 		
 		// Add Scroller Composite
-        IPropertyUIWidgetFactory factory = J2CUIHelper.instance().getFactory();
 		mainScroller_ = factory.createScrolledComposite(parent,SWT.V_SCROLL | SWT.H_SCROLL);
 
 		GridLayout layout = new GridLayout();

@@ -480,7 +480,6 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 		IWizardPage resPage = super.getNextPage();
 		 String str = getPathAsString();
 		Shell shell = getShell();
-		Vector transags = new Vector();
 		Display d = null;
 		Cursor cursor = null;
 		if (shell != null) {
@@ -606,8 +605,6 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 		        MigrationPageUIPropertyGroup group = (MigrationPageUIPropertyGroup)super.clone();   
 		        JavaProjectProperty projectProperty = 
 			        (JavaProjectProperty)group.getProperty(wizardPage.projectName_);
-		        FileProperty property = (FileProperty)group.getProperty(wizardPage.fileName_);
-		        FolderProperty property1 = (FolderProperty)group.getProperty(folderName_);
 
 		        projectProperty.addVetoablePropertyChangeListener(group);
 		        return group;
@@ -711,8 +708,6 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 			        
 			        switch (propertyChangeEvent.getPropertyChangeType()) {
 			            case PropertyChangeEvent.PROPERTY_VALUE_CHANGE: {
-
-			                Object source = propertyChangeEvent.getSource();
 
 			                break;
 			            }
@@ -820,7 +815,6 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 		
 		staticComp2.setVisible(!isFile);
 		boolean res = (!isFile && isSingleProject)?true:false;
-		PropertyUIFactory uiFactory2 = PropertyUIFactory.instance();
 
 		properties2_.setVisibleProperty(res);
 		PropertyUIComposite uiComposite2 = 
@@ -862,7 +856,6 @@ public void updateModel() throws Exception
 			String projStr = getProjectAsString(); 
    
 			Shell shell = getShell();
-		Vector transags = new Vector();
 		Display d = null;
 		Cursor cursor = null;
 		if (shell != null) {

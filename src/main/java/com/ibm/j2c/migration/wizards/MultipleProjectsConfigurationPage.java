@@ -101,9 +101,6 @@ public class MultipleProjectsConfigurationPage extends WizardPage {
         // provide standard UI for the property editor.
         factory = J2CUIHelper.instance().getFactory();
 
-		IPropertyUIWidgetFactory factory = J2CUIHelper.instance()
-				.getFactory();
-
 		// Create Scrolled Composite
 
 		mainScroller_ = factory.createScrolledComposite(parent,

@@ -106,7 +106,6 @@ public class SummaryPage extends WizardPage {
 		summaryViewer_.getProblemViewer().addSelectionChangedListener(
 				new ISelectionChangedListener() {
 					public void selectionChanged(SelectionChangedEvent event) {
-						Object source = event.getSource();
 
 						//getting the selection from the event
 						ISelection sel = event.getSelection();
@@ -138,7 +137,6 @@ public class SummaryPage extends WizardPage {
 		summaryViewer_.getSummaryViewer().addSelectionChangedListener(new ISelectionChangedListener(){
 
 			public void selectionChanged(SelectionChangedEvent event) {
-				Object source = event.getSource();
 
 				//getting the selection from the event
 				ISelection sel = event.getSelection();

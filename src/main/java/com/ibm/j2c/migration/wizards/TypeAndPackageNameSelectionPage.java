@@ -313,8 +313,7 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 		}
 		
 		public String getPackageName(){
-			String packageName = package_.getValueAsString();
-			return packageName;
+			return package_.getValueAsString();
 		}
 		
 		public void setDefaultPackageName(String pName){
@@ -328,8 +327,7 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 		}
 
 		public String getInterfaceName(){
-			String interfaceName = interfaceFileName_.getValueAsString();
-			return interfaceName;
+			return interfaceFileName_.getValueAsString();
 		}
 		
 		public void setDefaultInterfaceName(String sIName){
@@ -343,8 +341,7 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 		}
 
 		public String getBindingName(){
-			String bindingName = bindingFileName_.getValueAsString();
-			return bindingName;
+			return bindingFileName_.getValueAsString();
 		}
 		
 		public void setDefaultBindingName(String sBindingName){
