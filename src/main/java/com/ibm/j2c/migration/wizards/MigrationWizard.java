@@ -207,9 +207,9 @@ public class MigrationWizard extends Wizard implements INewWizard {
 	public boolean performFinish() {
 		//we need to check the page that is displayed
 		
-		String strName1 = getContainer().getCurrentPage().getName();
+		String pageName = getContainer().getCurrentPage().getName();
 		
-		if(strName1.equals("com.ibm.j2c.migration.SummaryPage")){
+		if(pageName.equals("com.ibm.j2c.migration.SummaryPage")){
 			
 			
 			saveToFile = sumPage.saveToFile_;

@@ -924,10 +924,10 @@ public void updateModel() throws Exception
 				
 			((MigrationWizard)getWizard()).transformers = vec;
 
-			String eisType2 = transformer.getAdapterType();
-			if (eisType2!=null) {
+			String eisType = transformer.getAdapterType();
+			if (eisType!=null) {
 			
-			rarHelper.importRar(eisType2, "ibm",  "1.0", raNoBefore);
+			rarHelper.importRar(eisType, "ibm",  "1.0", raNoBefore);
 			}
 			}
 			
