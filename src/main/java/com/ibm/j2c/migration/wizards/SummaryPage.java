@@ -146,9 +146,9 @@ public class SummaryPage extends WizardPage {
 				if(strSel != null){
 					Object selected = strSel.getFirstElement();
 					if(selected instanceof MigrationBaseObjectUIWrapper){
-						MigrationBaseObjectUIWrapper logInf = (MigrationBaseObjectUIWrapper) selected;
-						if (logInf != null) {
-							IStatus stat = logInf
+						MigrationBaseObjectUIWrapper wrapper = (MigrationBaseObjectUIWrapper) selected;
+						if (wrapper != null) {
+							IStatus stat = wrapper
 									.getMigrationBaseObject().getStatus(false);
 							if (stat != null) {
 								if (stat.isOK()) {
