@@ -66,7 +66,6 @@ public class FolderServicesSelectionPage extends WizardPage
 		this.factory = J2CUIHelper.instance().getFactory();
 		
 		// Add Scroller Composite
-        IPropertyUIWidgetFactory factory = J2CUIHelper.instance().getFactory();
 		mainScroller_ = factory.createScrolledComposite(parent,SWT.V_SCROLL | SWT.H_SCROLL);
 
 		GridLayout layout = new GridLayout();
@@ -158,7 +157,7 @@ public class FolderServicesSelectionPage extends WizardPage
 			});
 	
         String pageName = getName();
-        Point p = composite.computeSize(-1, -1);
+        Point p = composite.computeSize(SWT.DEFAULT, SWT.DEFAULT);
         composite.setSize(p.x, p.y);
 		
 		// Adjust the scroller's content and the initial size for the scroll bars to display

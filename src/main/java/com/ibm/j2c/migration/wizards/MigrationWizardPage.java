@@ -327,7 +327,7 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 
 			refreshWidgets(isFile);
 			
-			Point p = composite.computeSize(-1, -1);
+			Point p = composite.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 			composite.setSize(p.x, p.y);
 			mainScroller_.setMinSize(p);
 			mainScroller_.setContent(composite);
@@ -480,7 +480,6 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 		IWizardPage resPage = super.getNextPage();
 		 String str = getPathAsString();
 		Shell shell = getShell();
-		Vector transags = new Vector();
 		Display d = null;
 		Cursor cursor = null;
 		if (shell != null) {
@@ -558,16 +557,16 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 		    }
 
 		    public String getProjectName() {
-		        return (String) project_.getValueAsString();
+		        return project_.getValueAsString();
 		    }
 
 		    public String getWSDLFileLocation(boolean isFile) {
 		    	if(isFile)
-		        return ((String) wsdlFile_.getValueAsString());
-		    	else    return ((String) wsdlFolder_.getValueAsString());
+		        return wsdlFile_.getValueAsString();
+		    	else    return wsdlFolder_.getValueAsString();
 		    }
 		    public String getWSDLFolderLocation() {
-		        return ((String) wsdlFolder_.getValueAsString());
+		        return wsdlFolder_.getValueAsString();
 		    }
 
 		    private void initialize() throws CoreException {
@@ -606,8 +605,6 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 		        MigrationPageUIPropertyGroup group = (MigrationPageUIPropertyGroup)super.clone();   
 		        JavaProjectProperty projectProperty = 
 			        (JavaProjectProperty)group.getProperty(wizardPage.projectName_);
-		        FileProperty property = (FileProperty)group.getProperty(wizardPage.fileName_);
-		        FolderProperty property1 = (FolderProperty)group.getProperty(folderName_);
 
 		        projectProperty.addVetoablePropertyChangeListener(group);
 		        return group;
@@ -677,7 +674,7 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 		    }
 
 		    public String getProjectName() {
-		        return (String) project_.getValueAsString();
+		        return project_.getValueAsString();
 		    }
 
 		    private void initialize() throws CoreException {
@@ -710,9 +707,7 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 			        
 			        
 			        switch (propertyChangeEvent.getPropertyChangeType()) {
-			            case 0: {
-
-			                Object source = propertyChangeEvent.getSource();
+			            case PropertyChangeEvent.PROPERTY_VALUE_CHANGE: {
 
 			                break;
 			            }
@@ -820,7 +815,6 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 		
 		staticComp2.setVisible(!isFile);
 		boolean res = (!isFile && isSingleProject)?true:false;
-		PropertyUIFactory uiFactory2 = PropertyUIFactory.instance();
 
 		properties2_.setVisibleProperty(res);
 		PropertyUIComposite uiComposite2 = 
@@ -831,7 +825,7 @@ public class MigrationWizardPage extends WizardPage implements IPropertyUIChange
 	
 		setPageComplete(determinePageCompletion());
 
-		Point p = dynamicComposite.computeSize(-1, -1);
+		Point p = dynamicComposite.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 		dynamicComposite.setSize(p.x, p.y);
 		DynamicScroller.setContent(dynamicComposite);
 		
@@ -862,7 +856,6 @@ public void updateModel() throws Exception
 			String projStr = getProjectAsString(); 
    
 			Shell shell = getShell();
-		Vector transags = new Vector();
 		Display d = null;
 		Cursor cursor = null;
 		if (shell != null) {
@@ -931,10 +924,10 @@ public void updateModel() throws Exception
 				
 			((MigrationWizard)getWizard()).transformers = vec;
 
-			String eisType2 = transformer.getAdapterType();
-			if (eisType2!=null) {
+			String eisType = transformer.getAdapterType();
+			if (eisType!=null) {
 			
-			rarHelper.importRar(eisType2, "ibm",  "1.0", raNoBefore);
+			rarHelper.importRar(eisType, "ibm",  "1.0", raNoBefore);
 			}
 			}
 			

@@ -106,7 +106,6 @@ public class SummaryPage extends WizardPage {
 		summaryViewer_.getProblemViewer().addSelectionChangedListener(
 				new ISelectionChangedListener() {
 					public void selectionChanged(SelectionChangedEvent event) {
-						Object source = event.getSource();
 
 						//getting the selection from the event
 						ISelection sel = event.getSelection();
@@ -126,7 +125,7 @@ public class SummaryPage extends WizardPage {
 									if (stat.getSeverity() == IStatus.ERROR) {
 										setErrorMessage(stat.getMessage());
 									}else if(stat.getSeverity() == IStatus.WARNING){
-										setMessage(stat.getMessage(), 2);
+										setMessage(stat.getMessage(), WizardPage.WARNING);
 									}
 								}
 							}
@@ -138,7 +137,6 @@ public class SummaryPage extends WizardPage {
 		summaryViewer_.getSummaryViewer().addSelectionChangedListener(new ISelectionChangedListener(){
 
 			public void selectionChanged(SelectionChangedEvent event) {
-				Object source = event.getSource();
 
 				//getting the selection from the event
 				ISelection sel = event.getSelection();
@@ -148,9 +146,9 @@ public class SummaryPage extends WizardPage {
 				if(strSel != null){
 					Object selected = strSel.getFirstElement();
 					if(selected instanceof MigrationBaseObjectUIWrapper){
-						MigrationBaseObjectUIWrapper logInf = (MigrationBaseObjectUIWrapper) selected;
-						if (logInf != null) {
-							IStatus stat = logInf
+						MigrationBaseObjectUIWrapper wrapper = (MigrationBaseObjectUIWrapper) selected;
+						if (wrapper != null) {
+							IStatus stat = wrapper
 									.getMigrationBaseObject().getStatus(false);
 							if (stat != null) {
 								if (stat.isOK()) {
@@ -239,7 +237,7 @@ public class SummaryPage extends WizardPage {
 			J2CInfoPopHelper.J2CMIG_WIZARD_PACKAGE);
 		setControl(mainScroller_);
 
-		Point p = composite.computeSize(-1, -1);
+		Point p = composite.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 		composite.setSize(p.x, p.y);
 
 		mainScroller_.setMinSize(p);

@@ -22,6 +22,7 @@ import java.util.Vector;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.dialogs.IMessageProvider;
@@ -116,7 +117,7 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 
 			Scroller_.setContent(uiComposite.getComposite());
 
-			Point p = composite.computeSize(-1, -1);
+			Point p = composite.computeSize(SWT.DEFAULT, SWT.DEFAULT);
 			composite.setSize(p.x, p.y);
 
 			mainScroller_.setMinSize(p);
@@ -151,9 +152,9 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 			transformer.getServiceObject().getGeneratedArtifacts().getGeneratedJ2CBeans();
 		if(j2cObj!=null){
 		MigrationJavaBeanObject bean = transformer.getServiceObject().getGeneratedArtifacts().getGeneratedJ2CBeans().getJavaBean();
-		((ArtifactNamesUIPropertyGroup)properties_).setDefaultPackageName(bean.getPackage());
-		((ArtifactNamesUIPropertyGroup)properties_).setDefaultInterfaceName(transformer.getServiceObject().getGeneratedArtifacts().getGeneratedJ2CBeans().getInterface().getName());
-		((ArtifactNamesUIPropertyGroup)properties_).setDefaultBindingName(bean.getName());
+		properties_.setDefaultPackageName(bean.getPackage());
+		properties_.setDefaultInterfaceName(transformer.getServiceObject().getGeneratedArtifacts().getGeneratedJ2CBeans().getInterface().getName());
+		properties_.setDefaultBindingName(bean.getName());
 
 		}
 	    }
@@ -180,7 +181,7 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 
 			// only update the page if the new widget status isn't ERROR
 			int status = widget.getStatus();
-			if (status != 4) {
+			if (status != IStatus.ERROR) {
 				// update the enablement of the next and finish button 
 				setPageComplete(determinePageCompletion());
 			} else {
@@ -220,13 +221,13 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 			PropertyUIWidget widget = (PropertyUIWidget) widgets.get(i);
 			int status = widget.getStatus();
 			switch (status) {
-				case 1 :
-				case 2 :
+				case IStatus.INFO :
+				case IStatus.WARNING :
 					if (setMessage) 
 						setMessage(widget.getErrorMessage(),
 								IMessageProvider.WARNING);
 					break;
-				case 4 :
+				case IStatus.ERROR :
 					if(setMessage)
 						setErrorMessage(widget.getErrorMessage());
 					return false;
@@ -312,8 +313,7 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 		}
 		
 		public String getPackageName(){
-			String packageName = package_.getValueAsString();
-			return packageName;
+			return package_.getValueAsString();
 		}
 		
 		public void setDefaultPackageName(String pName){
@@ -327,8 +327,7 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 		}
 
 		public String getInterfaceName(){
-			String interfaceName = interfaceFileName_.getValueAsString();
-			return interfaceName;
+			return interfaceFileName_.getValueAsString();
 		}
 		
 		public void setDefaultInterfaceName(String sIName){
@@ -342,8 +341,7 @@ public class TypeAndPackageNameSelectionPage extends WizardPage implements IProp
 		}
 
 		public String getBindingName(){
-			String bindingName = bindingFileName_.getValueAsString();
-			return bindingName;
+			return bindingFileName_.getValueAsString();
 		}
 		
 		public void setDefaultBindingName(String sBindingName){
