@@ -1193,29 +1193,29 @@ private String getServiceNameFromBrokenFile(String wsdlURI) throws Exception
  * @return
  */
 public DefinitionImpl getBindingDefinition(Definition myDefinition) {
-    Map bindingsT;
+    Map bindings;
     DefinitionImpl bindingDef;
     
-    bindingsT = myDefinition.getBindings();
+    bindings = myDefinition.getBindings();
     bindingDef = null;
-    if (bindingsT.isEmpty()) {
+    if (bindings.isEmpty()) {
         ImportImpl importImpl;
         DefinitionImpl tempDef;
         
         Map imports = myDefinition.getImports();
-        Object[] arr0=imports.keySet().toArray();
-        for(int n=0;n<arr0.length;n++) {
-            String key0 = (String)arr0[n];
-            ArrayList obj0 = (ArrayList)(imports.get(key0));
-            Iterator iterObj = obj0.iterator(); 
-            while(iterObj.hasNext()) {
-                importImpl =(ImportImpl)iterObj.next();
+        Object[] namespaces=imports.keySet().toArray();
+        for(int n=0;n<namespaces.length;n++) {
+            String namespace = (String)namespaces[n];
+            ArrayList importList = (ArrayList)(imports.get(namespace));
+            Iterator importIter = importList.iterator(); 
+            while(importIter.hasNext()) {
+                importImpl =(ImportImpl)importIter.next();
                 tempDef = (DefinitionImpl)importImpl.getDefinition();
                 if (tempDef==null) {
                     continue;
                 }
-                bindingsT = tempDef.getBindings();
-                if (!bindingsT.isEmpty()) {
+                bindings = tempDef.getBindings();
+                if (!bindings.isEmpty()) {
                     bindingDef = tempDef;
                     break;
                 }
@@ -1239,36 +1239,36 @@ public DefinitionImpl getSimpleInterfaceDefinition(Definition myDefinition, Defi
     }
     DefinitionImpl simpleDef = null;
 
-    Map portTypesT02 = ((DefinitionImpl)myDefinition).getPortTypes();
-    if(!portTypesT02.isEmpty()) {
+    Map portTypes = ((DefinitionImpl)myDefinition).getPortTypes();
+    if(!portTypes.isEmpty()) {
         simpleDef = (DefinitionImpl)myDefinition;
     }
     else if(bindingDef.getPortTypes().isEmpty()) {
-        ImportImpl importImpl02;
-        DefinitionImpl tempDef02;
+        ImportImpl importImpl;
+        DefinitionImpl tempDef;
         
-        Map imports2 = bindingDef.getImports();
-        Object[] arr02 = imports2.keySet().toArray();
+        Map imports = bindingDef.getImports();
+        Object[] namespaces = imports.keySet().toArray();
 
-        for(int n02=0;n02<arr02.length; n02++) {
-            String key02 = (String)arr02[n02];
-            ArrayList obj02=(ArrayList)(imports2.get(key02));
-            Iterator iterObj02 = obj02.iterator();
+        for(int n=0;n<namespaces.length; n++) {
+            String namespace = (String)namespaces[n];
+            ArrayList importList=(ArrayList)(imports.get(namespace));
+            Iterator importIter = importList.iterator();
             
-            while(iterObj02.hasNext()) {
-            	importImpl02 = (ImportImpl)iterObj02.next();
-                tempDef02 = (DefinitionImpl)importImpl02.getDefinition();
-                if (tempDef02!=null) {
-                    portTypesT02 = tempDef02.getPortTypes(); 
-                    if(!portTypesT02.isEmpty()) {
-                        simpleDef = tempDef02;
+            while(importIter.hasNext()) {
+            	importImpl = (ImportImpl)importIter.next();
+                tempDef = (DefinitionImpl)importImpl.getDefinition();
+                if (tempDef!=null) {
+                    portTypes = tempDef.getPortTypes(); 
+                    if(!portTypes.isEmpty()) {
+                        simpleDef = tempDef;
                     }
                 }
             }
 	    }
     } else {
         simpleDef = bindingDef;
-        portTypesT02 = simpleDef.getPortTypes();
+        portTypes = simpleDef.getPortTypes();
     }    
 
     return simpleDef;
