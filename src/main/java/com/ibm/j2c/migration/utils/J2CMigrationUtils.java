@@ -583,10 +583,10 @@ public class J2CMigrationUtils {
 	    		  MigrationMethodObject[] methods =  bean.getMethods();
 	    		  for(int l=0; l<methods.length; l++){
 	    			  MigrationMethodObject mmo = methods[l];
-	    			  Iterator inter = uiInfo.JavaInterface_.getMethods().iterator();
+	    			  Iterator methodIter = uiInfo.JavaInterface_.getMethods().iterator();
 	    			  OutboundMethodDefinition omd = null;
-	    			  while(inter.hasNext()){
-	    				  OutboundMethodDefinition me = (OutboundMethodDefinition)inter.next();
+	    			  while(methodIter.hasNext()){
+	    				  OutboundMethodDefinition me = (OutboundMethodDefinition)methodIter.next();
 	    				  if(me.getMethodName().equals(mmo.getName())){
 	    					  omd  = me;
 	    					  break;
@@ -1163,15 +1163,15 @@ private String getServiceNameFromBrokenFile(String wsdlURI) throws Exception
     		int indClose = sub.indexOf(">");
     		if(indClose != -1){
     			sub = sub.substring(0, indClose);
-    			int indNameAtrr = sub.indexOf("name");
-    			if(indNameAtrr != -1){
-    				sub = sub.substring(indNameAtrr+4);
-    				int ind4 = sub.indexOf('\"');
-    				if(ind4 != -1){
-    					sub = sub.substring(ind4+1);
-    					int ind5 = sub.indexOf('\"');
-    					if(ind5 != -1){
-    						res = sub.substring(0, ind5);
+    			int indNameAttr = sub.indexOf("name");
+    			if(indNameAttr != -1){
+    				sub = sub.substring(indNameAttr+4);
+    				int indOpenQuote = sub.indexOf('\"');
+    				if(indOpenQuote != -1){
+    					sub = sub.substring(indOpenQuote+1);
+    					int indCloseQuote = sub.indexOf('\"');
+    					if(indCloseQuote != -1){
+    						res = sub.substring(0, indCloseQuote);
     					}
     				}
     			}
@@ -1565,17 +1565,17 @@ public void progressToScreen(Object msg){
 	    		 
 	    		//if the names are equals, make the names of command beans different
 	    		 if(dataBinding.getName().equals(commandBean.getName())){
-	    			 String tempS = commandBean.getName() + COMMAND_BEAN_POSTFIX;
+	    			 String newName = commandBean.getName() + COMMAND_BEAN_POSTFIX;
 	    			 Object[] args = new Object[2];
 	    			 args[0] = dataBinding.getName();
-	    			 args[1] = tempS;
+	    			 args[1] = newName;
 	    			 commandBean.setStatus(
     			    		  new Status(IStatus.WARNING,
     			    		  "com.ibm.j2c.migration",
 	    			    		  IStatus.WARNING,
 	    			    		  MigrationPlugin.getMessage("WARNING_DUPLICATE_DATABINDING_AND_COMMAND_BEAN_NAME", args),
 	    			    		  null), false);
-	    			 commandBean.setName(tempS);
+	    			 commandBean.setName(newName);
 	    			 
 	    			 //also need to change in UI info
 	    			 Vector vec = transformer.getCommandBeanInfos();
