@@ -251,23 +251,19 @@ public class J2CMigrationUtils {
 
 	    DefinitionImpl bindingDef = getBindingDefinition(myDefinition);
 	    if (bindingDef == null) {
-	    	IStatus stat = new Status(IStatus.ERROR,"com.ibm.j2c.migration",
+	    	return new Status(IStatus.ERROR,"com.ibm.j2c.migration",
 					  IStatus.ERROR,
 					  MigrationPlugin.getResourceString("ERROR_WSDL_PARSING_DEFINITION_IS_NULL"),
 					  new Exception(MigrationPlugin.getResourceString("ERROR_WSDL_PARSING_DEFINITION_IS_NULL"))) ;
-
-	    	return stat;
 	    }
 
         // Find the port type for the simple WSDL definition
 	    DefinitionImpl simpleDef = getSimpleInterfaceDefinition(myDefinition, bindingDef);
 	    if (simpleDef == null) {
-	    	IStatus stat = new Status(IStatus.ERROR,"com.ibm.j2c.migration",
+	    	return new Status(IStatus.ERROR,"com.ibm.j2c.migration",
 					  IStatus.ERROR,
 					  MigrationPlugin.getResourceString("ERROR_WSDL_PARSING_INTERFACE_NOT_FOUND"),
 					  new Exception(MigrationPlugin.getResourceString("ERROR_WSDL_PARSING_INTERFACE_NOT_FOUND"))) ;
-
-	    	return stat;
 	    }
 	    
 	    return res;
@@ -458,7 +454,7 @@ public class J2CMigrationUtils {
 	    for(int k=0; k<size; k++){
 		  WSDLtoJ2CBeanTransformer transformer = (WSDLtoJ2CBeanTransformer)transformers.get(k);
 	      J2CUIInfo uiInfo = transformer.getJ2cInfo();
-	      MigrationServiceObject mso = (MigrationServiceObject)transformer.getServiceObject();
+	      MigrationServiceObject mso = transformer.getServiceObject();
 	      	      
 	      try{
 	    	  J2CMigrationDataBindingGenerator dataBindingWriter = transformer.getDataBindingWriter();
@@ -1005,7 +1001,7 @@ private void generateDataBindings(IProgressMonitor monitor, J2CMigrationDataBind
      IProject tempProject = pro;
 	  if(ResourceUtils.isEJBProject(tempProject)){
 		  EJBNatureRuntime ejbNature = 
-				  (EJBNatureRuntime)EJBNatureRuntime.getRegisteredRuntime(tempProject);
+				  EJBNatureRuntime.getRegisteredRuntime(tempProject);
 		  IProject ejbClientProject = ejbNature.getEJBClientJARProject();
 		  tempProject = ejbClientProject;
 	  }
