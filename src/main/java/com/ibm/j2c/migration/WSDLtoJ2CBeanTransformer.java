@@ -138,8 +138,8 @@ public class WSDLtoJ2CBeanTransformer {
         Map services = myDefinition.getServices();
   
         myDefinition.getImports();
-        Map bindingsT = myDefinition.getBindings();
-        Map portTypesT02 = myDefinition.getPortTypes();
+        Map bindings = myDefinition.getBindings();
+        Map portTypes = myDefinition.getPortTypes();
         
         //create J2CMigrationUtils
         J2CMigrationUtils migUt = new J2CMigrationUtils();
@@ -154,9 +154,9 @@ public class WSDLtoJ2CBeanTransformer {
         	return stat;
         }
         
-        bindingsT = bindingDef.getBindings();
+        bindings = bindingDef.getBindings();
         
-        if (!bindingsT.isEmpty()) {
+        if (!bindings.isEmpty()) {
         	dataBindingWriter = new J2CMigrationDataBindingGenerator(new ArrayList(bindingDef.getBindings().values()),new ImportEnvironment());
         	this.defaultProjectName = dataBindingWriter.getDefaultProjectName();
         }
@@ -168,7 +168,7 @@ public class WSDLtoJ2CBeanTransformer {
         	this.mso.setStatus(stat,false);
 			return stat;
         }
-        portTypesT02 = simpleDef.getPortTypes();
+        portTypes = simpleDef.getPortTypes();
         
         String className = "";
         String packageName = "";
@@ -179,11 +179,11 @@ public class WSDLtoJ2CBeanTransformer {
         // the package for the directory for saving our deployment descriptor.
         // This is all coming from the information presented in the PortType Definition
 		
-		if (!portTypesT02.isEmpty()) {
+		if (!portTypes.isEmpty()) {
 	        /* 
 	        * The following line allows us to use this on a two Porttype WSDL and only take one of them.
 	        */
-	       	PortTypeImpl portTypeImpl = (PortTypeImpl) portTypesT02.values().toArray()[0];
+	       	PortTypeImpl portTypeImpl = (PortTypeImpl) portTypes.values().toArray()[0];
 	       	String localName0 = portTypeImpl.getQName().getLocalPart();
 	      	if (localName0.indexOf(".") != -1) {
 	       			localName0 = localName0.substring(localName0.lastIndexOf(".") + 1);
@@ -482,22 +482,22 @@ public class WSDLtoJ2CBeanTransformer {
 						
 						//simple types become J2CA parameters, all other types
 						//become data binding parameters
-						MigrationDataTypeObject mdto2 = new MigrationDataTypeObject();
-						mdto2.setPartName(thispart.getName());
+						MigrationDataTypeObject mdto = new MigrationDataTypeObject();
+						mdto.setPartName(thispart.getName());
 						if (thispart.getTypeDefinition() instanceof org.eclipse.xsd.XSDSimpleTypeDefinition) {
 							StringBuffer str = new StringBuffer(partTypeName);
 							str.append(" (");
 							str.append(thispart.getName());
 							str.append(')');
-							mdto2.setDisplayName(str.toString());
+							mdto.setDisplayName(str.toString());
 							J2CAParameterImpl j2caParam = new J2CAParameterImpl(thispart.getName(),2 ,-1,null,null);
 							params.add(j2caParam);
 						} else {	
 							DataDefinitionParameterImpl ddpImpl = new DataDefinitionParameterImpl(null, thispart.getName(),0);
 							params.add(ddpImpl);
 				       	}
-						mdto2.setFullTypeName(inputPart);
-						inputTypes.add(mdto2);
+						mdto.setFullTypeName(inputPart);
+						inputTypes.add(mdto);
 			        }
 			    
 				    List inputEls = bi.getExtensibilityElements();
@@ -510,16 +510,15 @@ public class WSDLtoJ2CBeanTransformer {
 				    	       		
 				       	String sPart = exEl.getElement().getAttribute("part");
 				       	String sPropertyName = exEl.getElement().getAttribute("propertyName");
-					    String sTemp1 = sPropertyName;
-					    String sTemp2 = sPropertyName.substring(0,1).toLowerCase() + sPropertyName.substring(1);
+					    String sLowerPropertyName = sPropertyName.substring(0,1).toLowerCase() + sPropertyName.substring(1);
 				     
-				        if ((setSpecs.get(sTemp1) != null) || (setSpecs.get(sTemp2) != null)) {
-				        	String sTemp3 = null;
-				        	if (setSpecs.get(sTemp1) != null) sTemp3 = sTemp1;
-				        	else sTemp3 = sTemp2;
-				        	setSpecs.remove(sTemp3);
+				        if ((setSpecs.get(sPropertyName) != null) || (setSpecs.get(sLowerPropertyName) != null)) {
+				        	String sOperationProperty = null;
+				        	if (setSpecs.get(sPropertyName) != null) sOperationProperty = sPropertyName;
+				        	else sOperationProperty = sLowerPropertyName;
+				        	setSpecs.remove(sOperationProperty);
 				        	
-				        	Object[] args = {sPropertyName, sTemp3};
+				        	Object[] args = {sPropertyName, sOperationProperty};
 				        	IStatus localStatus = new Status(IStatus.WARNING, "com.ibm.j2c.migration", IStatus.WARNING, 
 				        		MigrationPlugin.getMessage("ERROR_WSDL_PARSING_METHOD_VALUE_COLLISION", args), null);
 				        	if (nodeName.equals("interactionSpecProperty")) interactionPropStatus.add(localStatus);
@@ -601,10 +600,10 @@ public class WSDLtoJ2CBeanTransformer {
 			    		String partTypeName = thispart.getTypeName().getLocalPart();
 			    		String tns =thispart.getTypeName().getNamespaceURI();
 			    		String outputPart = tns + ":" + partTypeName;
-			    		MigrationDataTypeObject mdto2 = new MigrationDataTypeObject();
-						mdto2.setFullTypeName(outputPart);
-						mdto2.setPartName(thispart.getName());
-			    		outputTypes.add(mdto2);
+			    		MigrationDataTypeObject mdto = new MigrationDataTypeObject();
+						mdto.setFullTypeName(outputPart);
+						mdto.setPartName(thispart.getName());
+			    		outputTypes.add(mdto);
 						//non-simple types become data binding output parameters
 			    		if (!(thispart.getTypeDefinition() instanceof org.eclipse.xsd.XSDSimpleTypeDefinition)) {
 							DataDefinitionParameterImpl ddpImpl = new DataDefinitionParameterImpl(null, thispart.getName(),1);
@@ -660,9 +659,9 @@ public class WSDLtoJ2CBeanTransformer {
 						}
 						//if both names match add the command bean postfix as suffix to command bean class
 						if (iName.equals(fName)) {
-							String tempS = cN;
+							String oldName = cN;
 							cN = cN + J2CMigrationUtils.COMMAND_BEAN_POSTFIX;
-							Object[] args = {tempS, cN };
+							Object[] args = {oldName, cN };
 							genObj.setStatus(new Status(IStatus.WARNING, 
 												"com.ibm.j2c.migration", 
 												IStatus.WARNING,
