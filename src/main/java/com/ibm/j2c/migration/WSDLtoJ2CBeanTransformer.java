@@ -436,8 +436,7 @@ public class WSDLtoJ2CBeanTransformer {
 				} catch (Exception e) {
 					String mes = J2CMigrationUtils.getInstance().getMessageFromException(e);
 					e.printStackTrace();
-					IStatus stat = new Status(IStatus.ERROR, "com.ibm.j2c.migration", IStatus.ERROR, mes, e);
-					return stat;
+					return new Status(IStatus.ERROR, "com.ibm.j2c.migration", IStatus.ERROR, mes, e);
 				}
 				
 			
@@ -554,8 +553,7 @@ public class WSDLtoJ2CBeanTransformer {
 					    } catch (Exception e) {
 							String mes = J2CMigrationUtils.getInstance().getMessageFromException(e);
 							e.printStackTrace();
-							IStatus stat = new Status(IStatus.ERROR, "com.ibm.j2c.migration", IStatus.ERROR, mes, e);
-							return stat;
+							return new Status(IStatus.ERROR, "com.ibm.j2c.migration", IStatus.ERROR, mes, e);
 					    }
 				    }
 					MigrationDataTypeObject[] pinputTypes = (MigrationDataTypeObject[])inputTypes.toArray(new MigrationDataTypeObject[0]);
@@ -697,8 +695,7 @@ public class WSDLtoJ2CBeanTransformer {
 					String mes = "";
 					if (e.getMessage() != null) mes = e.getMessage();
 					e.printStackTrace();
-					IStatus stat = new Status(IStatus.ERROR, "com.ibm.j2c.migration", IStatus.ERROR, mes, e);
-					return stat;
+					return new Status(IStatus.ERROR, "com.ibm.j2c.migration", IStatus.ERROR, mes, e);
 				}
 			    
 			}
