@@ -74,7 +74,7 @@ public class RARImportHelper {
 		if (raElement == null)
 			return;
 		
-		IWorkspaceRunnable  iwr1 = new IWorkspaceRunnable (){
+		IWorkspaceRunnable  importRunnable = new IWorkspaceRunnable (){
 			public void run(IProgressMonitor progressMonitor) {
 				RARImportManager rarMan = RARImportManager.getInstance();
 				rarMan.importIfNeeded(raElement.getRARURI(), progressMonitor);				
@@ -84,7 +84,7 @@ public class RARImportHelper {
 		
 
 		// wait until the registry picks up the imported adapter, at most units * interval ms
-		IRunnableWithProgress iwr2 = new IRunnableWithProgress () {
+		IRunnableWithProgress waitRunnable = new IRunnableWithProgress () {
 			public void run(IProgressMonitor progressMonitor){
 				boolean loop = true;
 				int interval = 1000;
@@ -117,12 +117,12 @@ public class RARImportHelper {
 		};
 		try {
 			if (container != null){
-				container.run(true, false,  new WorkspaceRunnableAdapter(iwr1));
-				container.run(true, false, iwr2);
+				container.run(true, false,  new WorkspaceRunnableAdapter(importRunnable));
+				container.run(true, false, waitRunnable);
 			}
 			else {
-				ResourceUtils.getWorkspace().run(iwr1, new NullProgressMonitor());
-				iwr2.run(new NullProgressMonitor ());
+				ResourceUtils.getWorkspace().run(importRunnable, new NullProgressMonitor());
+				waitRunnable.run(new NullProgressMonitor ());
 			}
 		}
 		catch (Exception e){
