@@ -251,23 +251,19 @@ public class J2CMigrationUtils {
 
 	    DefinitionImpl bindingDef = getBindingDefinition(myDefinition);
 	    if (bindingDef == null) {
-	    	IStatus stat = new Status(IStatus.ERROR,"com.ibm.j2c.migration",
+	    	return new Status(IStatus.ERROR,"com.ibm.j2c.migration",
 					  IStatus.ERROR,
 					  MigrationPlugin.getResourceString("ERROR_WSDL_PARSING_DEFINITION_IS_NULL"),
 					  new Exception(MigrationPlugin.getResourceString("ERROR_WSDL_PARSING_DEFINITION_IS_NULL"))) ;
-
-	    	return stat;
 	    }
 
         // Find the port type for the simple WSDL definition
 	    DefinitionImpl simpleDef = getSimpleInterfaceDefinition(myDefinition, bindingDef);
 	    if (simpleDef == null) {
-	    	IStatus stat = new Status(IStatus.ERROR,"com.ibm.j2c.migration",
+	    	return new Status(IStatus.ERROR,"com.ibm.j2c.migration",
 					  IStatus.ERROR,
 					  MigrationPlugin.getResourceString("ERROR_WSDL_PARSING_INTERFACE_NOT_FOUND"),
 					  new Exception(MigrationPlugin.getResourceString("ERROR_WSDL_PARSING_INTERFACE_NOT_FOUND"))) ;
-
-	    	return stat;
 	    }
 	    
 	    return res;
@@ -458,7 +454,7 @@ public class J2CMigrationUtils {
 	    for(int k=0; k<size; k++){
 		  WSDLtoJ2CBeanTransformer transformer = (WSDLtoJ2CBeanTransformer)transformers.get(k);
 	      J2CUIInfo uiInfo = transformer.getJ2cInfo();
-	      MigrationServiceObject mso = (MigrationServiceObject)transformer.getServiceObject();
+	      MigrationServiceObject mso = transformer.getServiceObject();
 	      	      
 	      try{
 	    	  J2CMigrationDataBindingGenerator dataBindingWriter = transformer.getDataBindingWriter();
@@ -583,10 +579,10 @@ public class J2CMigrationUtils {
 	    		  MigrationMethodObject[] methods =  bean.getMethods();
 	    		  for(int l=0; l<methods.length; l++){
 	    			  MigrationMethodObject mmo = methods[l];
-	    			  Iterator inter = uiInfo.JavaInterface_.getMethods().iterator();
+	    			  Iterator methodIter = uiInfo.JavaInterface_.getMethods().iterator();
 	    			  OutboundMethodDefinition omd = null;
-	    			  while(inter.hasNext()){
-	    				  OutboundMethodDefinition me = (OutboundMethodDefinition)inter.next();
+	    			  while(methodIter.hasNext()){
+	    				  OutboundMethodDefinition me = (OutboundMethodDefinition)methodIter.next();
 	    				  if(me.getMethodName().equals(mmo.getName())){
 	    					  omd  = me;
 	    					  break;
@@ -1005,7 +1001,7 @@ private void generateDataBindings(IProgressMonitor monitor, J2CMigrationDataBind
      IProject tempProject = pro;
 	  if(ResourceUtils.isEJBProject(tempProject)){
 		  EJBNatureRuntime ejbNature = 
-				  (EJBNatureRuntime)EJBNatureRuntime.getRegisteredRuntime(tempProject);
+				  EJBNatureRuntime.getRegisteredRuntime(tempProject);
 		  IProject ejbClientProject = ejbNature.getEJBClientJARProject();
 		  tempProject = ejbClientProject;
 	  }
@@ -1163,15 +1159,15 @@ private String getServiceNameFromBrokenFile(String wsdlURI) throws Exception
     		int indClose = sub.indexOf(">");
     		if(indClose != -1){
     			sub = sub.substring(0, indClose);
-    			int indNameAtrr = sub.indexOf("name");
-    			if(indNameAtrr != -1){
-    				sub = sub.substring(indNameAtrr+4);
-    				int ind4 = sub.indexOf('\"');
-    				if(ind4 != -1){
-    					sub = sub.substring(ind4+1);
-    					int ind5 = sub.indexOf('\"');
-    					if(ind5 != -1){
-    						res = sub.substring(0, ind5);
+    			int indNameAttr = sub.indexOf("name");
+    			if(indNameAttr != -1){
+    				sub = sub.substring(indNameAttr+4);
+    				int indOpenQuote = sub.indexOf('\"');
+    				if(indOpenQuote != -1){
+    					sub = sub.substring(indOpenQuote+1);
+    					int indCloseQuote = sub.indexOf('\"');
+    					if(indCloseQuote != -1){
+    						res = sub.substring(0, indCloseQuote);
     					}
     				}
     			}
@@ -1193,29 +1189,29 @@ private String getServiceNameFromBrokenFile(String wsdlURI) throws Exception
  * @return
  */
 public DefinitionImpl getBindingDefinition(Definition myDefinition) {
-    Map bindingsT;
+    Map bindings;
     DefinitionImpl bindingDef;
     
-    bindingsT = myDefinition.getBindings();
+    bindings = myDefinition.getBindings();
     bindingDef = null;
-    if (bindingsT.isEmpty()) {
+    if (bindings.isEmpty()) {
         ImportImpl importImpl;
         DefinitionImpl tempDef;
         
         Map imports = myDefinition.getImports();
-        Object[] arr0=imports.keySet().toArray();
-        for(int n=0;n<arr0.length;n++) {
-            String key0 = (String)arr0[n];
-            ArrayList obj0 = (ArrayList)(imports.get(key0));
-            Iterator iterObj = obj0.iterator(); 
-            while(iterObj.hasNext()) {
-                importImpl =(ImportImpl)iterObj.next();
+        Object[] namespaces=imports.keySet().toArray();
+        for(int n=0;n<namespaces.length;n++) {
+            String namespace = (String)namespaces[n];
+            ArrayList importList = (ArrayList)(imports.get(namespace));
+            Iterator importIter = importList.iterator(); 
+            while(importIter.hasNext()) {
+                importImpl =(ImportImpl)importIter.next();
                 tempDef = (DefinitionImpl)importImpl.getDefinition();
                 if (tempDef==null) {
                     continue;
                 }
-                bindingsT = tempDef.getBindings();
-                if (!bindingsT.isEmpty()) {
+                bindings = tempDef.getBindings();
+                if (!bindings.isEmpty()) {
                     bindingDef = tempDef;
                     break;
                 }
@@ -1239,36 +1235,36 @@ public DefinitionImpl getSimpleInterfaceDefinition(Definition myDefinition, Defi
     }
     DefinitionImpl simpleDef = null;
 
-    Map portTypesT02 = ((DefinitionImpl)myDefinition).getPortTypes();
-    if(!portTypesT02.isEmpty()) {
+    Map portTypes = ((DefinitionImpl)myDefinition).getPortTypes();
+    if(!portTypes.isEmpty()) {
         simpleDef = (DefinitionImpl)myDefinition;
     }
     else if(bindingDef.getPortTypes().isEmpty()) {
-        ImportImpl importImpl02;
-        DefinitionImpl tempDef02;
+        ImportImpl importImpl;
+        DefinitionImpl tempDef;
         
-        Map imports2 = bindingDef.getImports();
-        Object[] arr02 = imports2.keySet().toArray();
+        Map imports = bindingDef.getImports();
+        Object[] namespaces = imports.keySet().toArray();
 
-        for(int n02=0;n02<arr02.length; n02++) {
-            String key02 = (String)arr02[n02];
-            ArrayList obj02=(ArrayList)(imports2.get(key02));
-            Iterator iterObj02 = obj02.iterator();
+        for(int n=0;n<namespaces.length; n++) {
+            String namespace = (String)namespaces[n];
+            ArrayList importList=(ArrayList)(imports.get(namespace));
+            Iterator importIter = importList.iterator();
             
-            while(iterObj02.hasNext()) {
-            	importImpl02 = (ImportImpl)iterObj02.next();
-                tempDef02 = (DefinitionImpl)importImpl02.getDefinition();
-                if (tempDef02!=null) {
-                    portTypesT02 = tempDef02.getPortTypes(); 
-                    if(!portTypesT02.isEmpty()) {
-                        simpleDef = tempDef02;
+            while(importIter.hasNext()) {
+            	importImpl = (ImportImpl)importIter.next();
+                tempDef = (DefinitionImpl)importImpl.getDefinition();
+                if (tempDef!=null) {
+                    portTypes = tempDef.getPortTypes(); 
+                    if(!portTypes.isEmpty()) {
+                        simpleDef = tempDef;
                     }
                 }
             }
 	    }
     } else {
         simpleDef = bindingDef;
-        portTypesT02 = simpleDef.getPortTypes();
+        portTypes = simpleDef.getPortTypes();
     }    
 
     return simpleDef;
@@ -1565,17 +1561,17 @@ public void progressToScreen(Object msg){
 	    		 
 	    		//if the names are equals, make the names of command beans different
 	    		 if(dataBinding.getName().equals(commandBean.getName())){
-	    			 String tempS = commandBean.getName() + COMMAND_BEAN_POSTFIX;
+	    			 String newName = commandBean.getName() + COMMAND_BEAN_POSTFIX;
 	    			 Object[] args = new Object[2];
 	    			 args[0] = dataBinding.getName();
-	    			 args[1] = tempS;
+	    			 args[1] = newName;
 	    			 commandBean.setStatus(
     			    		  new Status(IStatus.WARNING,
     			    		  "com.ibm.j2c.migration",
 	    			    		  IStatus.WARNING,
 	    			    		  MigrationPlugin.getMessage("WARNING_DUPLICATE_DATABINDING_AND_COMMAND_BEAN_NAME", args),
 	    			    		  null), false);
-	    			 commandBean.setName(tempS);
+	    			 commandBean.setName(newName);
 	    			 
 	    			 //also need to change in UI info
 	    			 Vector vec = transformer.getCommandBeanInfos();
