@@ -76,8 +76,7 @@ public class J2CPhysicalrepPackageImpl extends EPackageImpl implements J2CPhysic
 	 * @generated NOT
 	 */
 	public static J2CPhysicalrepPackage init() {
-		J2CPhysicalrepPackageImpl thePhysicalrepPackage = (J2CPhysicalrepPackageImpl) initGen();
-		return thePhysicalrepPackage;
+		return initGen();
 	}
 
 	/**
@@ -128,7 +127,7 @@ public class J2CPhysicalrepPackageImpl extends EPackageImpl implements J2CPhysic
 	 * @generated
 	 */
 	public EReference getTypeDescriptorMap_InstanceTD() {
-		return (EReference)typeDescriptorMapEClass.getEStructuralFeatures().get(0);
+		return (EReference)typeDescriptorMapEClass.getEStructuralFeatures().get(TYPE_DESCRIPTOR_MAP__INSTANCE_TD);
 	}
 
 	/**
@@ -137,7 +136,7 @@ public class J2CPhysicalrepPackageImpl extends EPackageImpl implements J2CPhysic
 	 * @generated
 	 */
 	public EReference getTypeDescriptorMap_Type() {
-		return (EReference)typeDescriptorMapEClass.getEStructuralFeatures().get(1);
+		return (EReference)typeDescriptorMapEClass.getEStructuralFeatures().get(TYPE_DESCRIPTOR_MAP__TYPE);
 	}
 
 	/**
