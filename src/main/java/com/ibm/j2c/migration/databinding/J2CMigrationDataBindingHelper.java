@@ -96,9 +96,7 @@ public class J2CMigrationDataBindingHelper {
 			return null;
 		}
 		
-		String sourceURI = WSADIE_ANN_SOURCE_URI;
-
-		Iterator applicationInformation = annotation.getApplicationInformation(sourceURI).iterator();
+		Iterator applicationInformation = annotation.getApplicationInformation(WSADIE_ANN_SOURCE_URI).iterator();
 		String annotationValue = null;
 
 		while (applicationInformation.hasNext()) {
@@ -134,9 +132,8 @@ public class J2CMigrationDataBindingHelper {
 		
 		if (xsdTerm instanceof XSDModelGroup) {
 			XSDModelGroup xsdModelGroup = (XSDModelGroup)xsdTerm;
-			Object obj = xsdModelGroup.getParticles();
 			
-			for (Iterator i = ((XSDModelGroup) xsdTerm).getParticles().iterator(); i.hasNext();) {
+			for (Iterator i = xsdModelGroup.getParticles().iterator(); i.hasNext();) {
 				XSDParticle childXSDParticle = (XSDParticle) i.next();
 				
 				collectParticles(childXSDParticle, xsdTypes);
