@@ -562,14 +562,14 @@ public class J2CMigrationDataBindingGenerator {
 		ArrayList xsdComponents = new ArrayList(6);
 		ArrayList typeMapping = new ArrayList(6);
 
-		List bindingList = binding.getEExtensibilityElements();
+		List eeList = binding.getEExtensibilityElements();
 		ArrayList schemas = getAllSchemas(binding);
 		if (schemas == null)
 			return null;
 
-		for (Iterator bindingIterator = bindingList.iterator(); bindingIterator.hasNext(); ) {
-			ExtensibilityElement obj = (ExtensibilityElement)bindingIterator.next();
-			Element element = obj.getElement();
+		for (Iterator eeIterator = eeList.iterator(); eeIterator.hasNext(); ) {
+			ExtensibilityElement ee = (ExtensibilityElement)eeIterator.next();
+			Element element = ee.getElement();
 			String name = element.getNodeName();
 
 			if (name.equals("format:typeMapping")) { //$NON-NLS-1$
@@ -582,7 +582,7 @@ public class J2CMigrationDataBindingGenerator {
 				}
 			}
 			else if (name.equals("phy:physicalformats")) { //$NON-NLS-1$
-				loadTypeDefinitions(obj, schemas);
+				loadTypeDefinitions(ee, schemas);
 			}
 		}
 		
@@ -602,8 +602,8 @@ public class J2CMigrationDataBindingGenerator {
 				if (namespaceKey == null || namespaceKey.length() == 0 || dataTypeName == null || dataTypeName.length() == 0)
 					continue;
 				
-				String interf = (String)namespaces.get(namespaceKey);
-				if (interf == null || interf.length() == 0)
+				String namespace = (String)namespaces.get(namespaceKey);
+				if (namespace == null || namespace.length() == 0)
 					continue;
 
 				boolean foundIt = false;
@@ -613,7 +613,7 @@ public class J2CMigrationDataBindingGenerator {
 					XSDComponent xsdComponent = tdMap.getType();
 					if (xsdComponent instanceof XSDNamedComponent) {
 						XSDNamedComponent xsdType = (XSDNamedComponent)xsdComponent;
-						if (interf.equals(xsdType.getTargetNamespace()) && 
+						if (namespace.equals(xsdType.getTargetNamespace()) && 
 							dataTypeName.equals(xsdType.getName())) {
 							xsdComponents.add(xsdType);
 							foundIt = true;
@@ -625,7 +625,7 @@ public class J2CMigrationDataBindingGenerator {
 				if (!foundIt) {
 					for (int j=0; j < schemas.size(); j++) {
 						XSDSchema schema = (XSDSchema)schemas.get(j);
-						XSDComponent xsdType = J2CMigrationDataBindingHelper.instance().getXSDComponent(schema, "XSDType", interf, dataTypeName);
+						XSDComponent xsdType = J2CMigrationDataBindingHelper.instance().getXSDComponent(schema, "XSDType", namespace, dataTypeName);
 						if (xsdType != null) {
 							xsdComponents.add(xsdType);
 							break;
