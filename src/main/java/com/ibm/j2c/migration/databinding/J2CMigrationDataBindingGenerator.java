@@ -168,7 +168,7 @@ public class J2CMigrationDataBindingGenerator {
 			Binding binding = (Binding)bindings_.get(i);
 			DataBindingInfo info = (DataBindingInfo)dataBindingMap_.get(binding.getQName());
 			Map xsdTypesTdBasePair = info.xsdTypesTdBasePair_;
-			ArrayList xsdTypes = (ArrayList)info.outputTypes_;
+			ArrayList xsdTypes = info.outputTypes_;
 	
 			// Create data bindings
 			if (writer_ == null) {
@@ -710,7 +710,6 @@ public class J2CMigrationDataBindingGenerator {
       			formatMaps_.clear();
 
       		// For each type descriptor map entry, resolve its type against the given schemas
-      		int k = 0;
       		for (int i = 0; i< size; i++) {
       			Object object = collection.get(i);
       			if (object != null && object instanceof J2CTypeDescriptorMap) {
@@ -723,7 +722,6 @@ public class J2CMigrationDataBindingGenerator {
 	      			}
 	      			
 	      			tdMap.getType(schemas);
-	      			k++;
       			}
       		}
 
