@@ -109,14 +109,14 @@ public class J2CMigrationDataBindingCobolWriter extends BaseWorkspaceResourceWri
      if(xsdTypesURIBasePair_ == null)
      xsdTypesURIBasePair_ = new HashMap();
      xsdTypesURIBasePair_.clear();
-     ArrayList tmpList = new ArrayList(3);
+     ArrayList mpoTypes = new ArrayList(3);
     for (int i=0; i<aXsdTypeList.size();i++)
     {
        XSDComponent xsdType = (XSDComponent)aXsdTypeList.get(i);
       ICompilationUnit[] tmpCUs = null;
       if((xsdType instanceof XSDTypeDefinition) && J2CMigrationDataBindingHelper.instance().checkMPOXSDType((XSDTypeDefinition)xsdType))
       {
-        tmpList.add(xsdType);
+        mpoTypes.add(xsdType);
       } 
       else
       {
@@ -139,9 +139,9 @@ public class J2CMigrationDataBindingCobolWriter extends BaseWorkspaceResourceWri
          }
       }
     }
-    for (int j=0;j<tmpList.size();j++)
+    for (int j=0;j<mpoTypes.size();j++)
     {
-      XSDComponent xsdType = (XSDComponent)tmpList.get(j);
+      XSDComponent xsdType = (XSDComponent)mpoTypes.get(j);
       ICompilationUnit tmpCU = this.createMPOSkeleton(xsdType);
       URI tmpURI = this.getURIFromCompilationUnit(tmpCU);
       if (tmpURI != null)
@@ -314,14 +314,14 @@ public class J2CMigrationDataBindingCobolWriter extends BaseWorkspaceResourceWri
     String packageName = NamingUtils.getPackageNameFromNamespaceURI(nc.getTargetNamespace());
 
     //create compilation unit java file for MPO
-    ICompilationUnit cu_ = CodegenUtil.createCompilationUnit(JavaCore.create(project_), packageName, nc.getName(), env_);
-    if (cu_!=null)
+    ICompilationUnit cu = CodegenUtil.createCompilationUnit(JavaCore.create(project_), packageName, nc.getName(), env_);
+    if (cu!=null)
     {
       MPODataBindingSkeletonEmitterJET emitterInstance = new MPODataBindingSkeletonEmitterJET();  
-      MPODataBindingSkeletonGenerationAdapter adaptor = new MPODataBindingSkeletonGenerationAdapter(cu_,classNameList);
-      CodegenUtil.generate(cu_, emitterInstance, adaptor, env_);
+      MPODataBindingSkeletonGenerationAdapter adaptor = new MPODataBindingSkeletonGenerationAdapter(cu,classNameList);
+      CodegenUtil.generate(cu, emitterInstance, adaptor, env_);
     }
-    return cu_;
+    return cu;
   }
     
   // creates compilation unit java file for a given EClass
