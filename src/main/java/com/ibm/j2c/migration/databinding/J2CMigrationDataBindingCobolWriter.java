@@ -174,7 +174,7 @@ public class J2CMigrationDataBindingCobolWriter extends BaseWorkspaceResourceWri
        }
        catch (URIException e)
        {
-         Status status = new SimpleStatus(this.getClass().getName(), e.getMessage(), 4);
+         Status status = new SimpleStatus(this.getClass().getName(), e.getMessage(), IStatus.ERROR);
          throw new ImportException(status);
        }
      }
@@ -194,10 +194,8 @@ public class J2CMigrationDataBindingCobolWriter extends BaseWorkspaceResourceWri
      * The EModelElement is then cast to an EClass so that we can get the
      * EClassifier we need for this rfta.
      */
-    final XSDComponent rootTypeDefinition = aRootTypeDefinition;
     final XSDEcoreBuilder builder = conv.convertXSDToEMF(aRootTypeDefinition.getSchema());
-    EModelElement rootModelElem = (EModelElement)builder.getXSDComponentToEModelElementMap().get(rootTypeDefinition);
-    boolean isClass = rootModelElem instanceof EClass;
+    EModelElement rootModelElem = (EModelElement)builder.getXSDComponentToEModelElementMap().get(aRootTypeDefinition);
     
     HashMap EMFNamedElementToTDMap = new HashMap();
     for (Iterator elements = xsdTypesTdBasePair_.entrySet().iterator(); elements.hasNext();){
@@ -263,8 +261,7 @@ public class J2CMigrationDataBindingCobolWriter extends BaseWorkspaceResourceWri
            // rethrow as a CoreException
            Status s = exc.getStatus();
            IStatus is = new org.eclipse.core.runtime.Status(s.getSeverity(), s.getId(), 0, s.getMessage(), s.getThrowable());
-           CoreException ce = new CoreException(is);
-           throw ce;
+           throw new CoreException(is);
          }
        }
      };
