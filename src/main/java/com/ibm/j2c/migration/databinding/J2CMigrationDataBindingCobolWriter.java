@@ -109,14 +109,14 @@ public class J2CMigrationDataBindingCobolWriter extends BaseWorkspaceResourceWri
      if(xsdTypesURIBasePair_ == null)
      xsdTypesURIBasePair_ = new HashMap();
      xsdTypesURIBasePair_.clear();
-     ArrayList tmpList = new ArrayList(3);
+     ArrayList mpoTypes = new ArrayList(3);
     for (int i=0; i<aXsdTypeList.size();i++)
     {
        XSDComponent xsdType = (XSDComponent)aXsdTypeList.get(i);
       ICompilationUnit[] tmpCUs = null;
       if((xsdType instanceof XSDTypeDefinition) && J2CMigrationDataBindingHelper.instance().checkMPOXSDType((XSDTypeDefinition)xsdType))
       {
-        tmpList.add(xsdType);
+        mpoTypes.add(xsdType);
       } 
       else
       {
@@ -139,9 +139,9 @@ public class J2CMigrationDataBindingCobolWriter extends BaseWorkspaceResourceWri
          }
       }
     }
-    for (int j=0;j<tmpList.size();j++)
+    for (int j=0;j<mpoTypes.size();j++)
     {
-      XSDComponent xsdType = (XSDComponent)tmpList.get(j);
+      XSDComponent xsdType = (XSDComponent)mpoTypes.get(j);
       ICompilationUnit tmpCU = this.createMPOSkeleton(xsdType);
       URI tmpURI = this.getURIFromCompilationUnit(tmpCU);
       if (tmpURI != null)
@@ -174,7 +174,7 @@ public class J2CMigrationDataBindingCobolWriter extends BaseWorkspaceResourceWri
        }
        catch (URIException e)
        {
-         Status status = new SimpleStatus(this.getClass().getName(), e.getMessage(), 4);
+         Status status = new SimpleStatus(this.getClass().getName(), e.getMessage(), IStatus.ERROR);
          throw new ImportException(status);
        }
      }
@@ -194,10 +194,8 @@ public class J2CMigrationDataBindingCobolWriter extends BaseWorkspaceResourceWri
      * The EModelElement is then cast to an EClass so that we can get the
      * EClassifier we need for this rfta.
      */
-    final XSDComponent rootTypeDefinition = aRootTypeDefinition;
     final XSDEcoreBuilder builder = conv.convertXSDToEMF(aRootTypeDefinition.getSchema());
-    EModelElement rootModelElem = (EModelElement)builder.getXSDComponentToEModelElementMap().get(rootTypeDefinition);
-    boolean isClass = rootModelElem instanceof EClass;
+    EModelElement rootModelElem = (EModelElement)builder.getXSDComponentToEModelElementMap().get(aRootTypeDefinition);
     
     HashMap EMFNamedElementToTDMap = new HashMap();
     for (Iterator elements = xsdTypesTdBasePair_.entrySet().iterator(); elements.hasNext();){
@@ -263,8 +261,7 @@ public class J2CMigrationDataBindingCobolWriter extends BaseWorkspaceResourceWri
            // rethrow as a CoreException
            Status s = exc.getStatus();
            IStatus is = new org.eclipse.core.runtime.Status(s.getSeverity(), s.getId(), 0, s.getMessage(), s.getThrowable());
-           CoreException ce = new CoreException(is);
-           throw ce;
+           throw new CoreException(is);
          }
        }
      };
@@ -314,14 +311,14 @@ public class J2CMigrationDataBindingCobolWriter extends BaseWorkspaceResourceWri
     String packageName = NamingUtils.getPackageNameFromNamespaceURI(nc.getTargetNamespace());
 
     //create compilation unit java file for MPO
-    ICompilationUnit cu_ = CodegenUtil.createCompilationUnit(JavaCore.create(project_), packageName, nc.getName(), env_);
-    if (cu_!=null)
+    ICompilationUnit cu = CodegenUtil.createCompilationUnit(JavaCore.create(project_), packageName, nc.getName(), env_);
+    if (cu!=null)
     {
       MPODataBindingSkeletonEmitterJET emitterInstance = new MPODataBindingSkeletonEmitterJET();  
-      MPODataBindingSkeletonGenerationAdapter adaptor = new MPODataBindingSkeletonGenerationAdapter(cu_,classNameList);
-      CodegenUtil.generate(cu_, emitterInstance, adaptor, env_);
+      MPODataBindingSkeletonGenerationAdapter adaptor = new MPODataBindingSkeletonGenerationAdapter(cu,classNameList);
+      CodegenUtil.generate(cu, emitterInstance, adaptor, env_);
     }
-    return cu_;
+    return cu;
   }
     
   // creates compilation unit java file for a given EClass
