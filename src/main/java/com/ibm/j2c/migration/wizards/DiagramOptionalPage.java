@@ -57,7 +57,7 @@ public class DiagramOptionalPage extends WizardPage {
         diagramLbl = factory.createLabel(composite,MigrationPlugin.getResourceString("MIGRATION_WIZARDS_LABEL_FILE_NAME"),SWT.NONE);
         GridData gd = new GridData();
         gd.horizontalIndent = 19;
-        gd.horizontalAlignment = 64;
+        gd.horizontalAlignment = GridData.HORIZONTAL_ALIGN_CENTER;
         diagramLbl.setLayoutData(gd);
         if (im != null){
         	 diagramLbl.setImage(im);
