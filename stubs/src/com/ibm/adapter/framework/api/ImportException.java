@@ -1,6 +1,8 @@
 /* Stand-in for the IDE's part (com.ibm.adapter.framework.api): written from the J2C migration plug-in's calls. */
 package com.ibm.adapter.framework.api;
 
+import org.eclipse.core.runtime.IStatus;
+
 import com.ibm.env.common.SimpleStatus;
 import com.ibm.env.common.Status;
 
@@ -16,7 +18,7 @@ public class ImportException extends Exception {
 
 	public ImportException(String message, Throwable cause) {
 		super(message, cause);
-		status_ = new SimpleStatus("com.ibm.adapter", message, 4, cause);
+		status_ = new SimpleStatus("com.ibm.adapter", message, IStatus.ERROR, cause);
 	}
 
 	public Status getStatus() {

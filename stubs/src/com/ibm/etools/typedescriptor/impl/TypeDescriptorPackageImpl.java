@@ -10,6 +10,7 @@ import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.ETypedElement;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.impl.DynamicEObjectImpl;
@@ -35,7 +36,7 @@ public class TypeDescriptorPackageImpl extends EPackageImpl {
 		addAttribute(arrayTD, "upperBound");
 		instanceTDBase_ = createClass("InstanceTDBase", InstanceTDBase.class);
 		addContainment(instanceTDBase_, "platformInfo", platformInfo, 1);
-		addContainment(instanceTDBase_, "arrayDescr", arrayTD, -1);
+		addContainment(instanceTDBase_, "arrayDescr", arrayTD, ETypedElement.UNBOUNDED_MULTIPLICITY);
 		createResource(eNS_URI);
 	}
 
