@@ -25,7 +25,7 @@ public class J1CommandTest {
 
 	@Test
 	public void cicsServiceBecomesInterfaceBeanCommandBeansAndReport() throws Exception {
-		String wsdl = new File(J1CommandTest.class.getResource("/j1/AccountService.wsdl").toURI()).getPath();
+		String wsdl = new File(J1CommandTest.class.getResource("/services/AccountService.wsdl").toURI()).getPath();
 		File dir = Files.createTempDirectory("j1").toFile();
 		String[] options = { "-wsdl=" + wsdl, "-output=J1", "-commandbean", "-report=" + new File(dir, "r") };
 		String out = Equinox.migrate(options);

@@ -22,7 +22,7 @@ import org.osgi.framework.Bundle;
 
 /**
  * J1: the rules the migration of one service rests on, run on the plug-in's own classes (through reflection, or
- * the application) with copies of the j1 WSDL files changed where a rule needs it.
+ * the application) with copies of the service WSDL files changed where a rule needs it.
  */
 public class J1RulesTest {
 	private static File dir_;
@@ -77,9 +77,9 @@ public class J1RulesTest {
 		call(registry, "addResourceAdapter", descriptor.getConstructor(Properties.class).newInstance(values));
 	}
 
-	/** Copies j1/NAME to TARGET in the temporary folder, replacing each even entry of CHANGES by the next. */
+	/** Copies services/NAME to TARGET in the temporary folder, replacing each even entry of CHANGES by the next. */
 	static void copy(String name, String target, String[] changes) throws Exception {
-		String text = read(new File(J1RulesTest.class.getResource("/j1/" + name).toURI()));
+		String text = read(new File(J1RulesTest.class.getResource("/services/" + name).toURI()));
 		for (int i = 0; i < changes.length; i += 2) {
 			assertTrue(changes[i], text.contains(changes[i]));
 			text = text.replace(changes[i], changes[i + 1]);
@@ -98,8 +98,8 @@ public class J1RulesTest {
 		return transformer;
 	}
 
-	static File j1(String name) throws Exception {
-		return new File(J1RulesTest.class.getResource("/j1/" + name).toURI());
+	static File service(String name) throws Exception {
+		return new File(J1RulesTest.class.getResource("/services/" + name).toURI());
 	}
 
 	static Object connection(Object transformer) throws Exception {
@@ -110,11 +110,11 @@ public class J1RulesTest {
 	@Test
 	public void adapterAndJndiNameOfTheService() throws Exception {
 		String ok = "The WSDL service was read successfully.";
-		Object account = connection(transform(j1("AccountService.wsdl"), false, ok));
+		Object account = connection(transform(service("AccountService.wsdl"), false, ok));
 		Object cics = call(call(call(account, "getResourceAdapter"), "getResourceAdapter"), "getConnector");
 		assertEquals("ECIResourceAdapter 5.1", call(cics, "getDisplayName") + " " + call(cics, "getVersion"));
 		assertEquals("eis/AccountService", call(call(account, "getJNDI"), "getName"));
-		Object phoneBook = connection(transform(j1("PhoneBook.wsdl"), false, ok));
+		Object phoneBook = connection(transform(service("PhoneBook.wsdl"), false, ok));
 		assertEquals("9.1.0.1", call(call(call(call(phoneBook, "getResourceAdapter"), "getResourceAdapter"), "getConnector"), "getVersion"));
 		assertEquals("com/example/j1/phonebook/PhoneBookService/PhoneBookIMSPort", call(call(phoneBook, "getJNDI"), "getName"));
 		transform(new File(dir_, "Soap.wsdl"), false, "The WSDL service has no CICS ECI or IMS port, so its resource adapter type is unknown.");

@@ -19,7 +19,7 @@ import org.junit.Test;
  * on: the batch keys J2CCommandProperties reads and the project type taken from an option's prefix.
  */
 public class J2J3FolderBatchTest {
-	static final File J1 = new File("../src/test/resources/j1").getAbsoluteFile();
+	static final File SERVICES = new File("../src/test/resources/services").getAbsoluteFile();
 
 	@AfterClass
 	public static void stop() throws Exception {
@@ -34,7 +34,7 @@ public class J2J3FolderBatchTest {
 		for (int i = 0; i < files.length; i++) {
 			File to = new File(dir, files[i][1] + "/" + files[i][0] + ".wsdl");
 			to.getParentFile().mkdirs();
-			Files.copy(new File(J1, files[i][0] + ".wsdl").toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(new File(SERVICES, files[i][0] + ".wsdl").toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		return dir;
 	}

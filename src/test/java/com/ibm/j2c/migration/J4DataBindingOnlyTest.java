@@ -20,7 +20,7 @@ import org.junit.Test;
 
 /**
  * J4: data bindings only, through the J2CMigration application, and the rules the data-binding generator rests on
- * (type-map lookup, multiple-output types, language, project name from the href), on the WSDLs in j4/.
+ * (type-map lookup, multiple-output types, language, project name from the href), on the WSDLs in databinding/.
  */
 public class J4DataBindingOnlyTest {
 	private static final String NS = "http://cics.example.com/customer/";
@@ -125,6 +125,6 @@ public class J4DataBindingOnlyTest {
 	}
 
 	private static String wsdl(String service) throws Exception {
-		return new File(J4DataBindingOnlyTest.class.getResource("/j4/" + service + ".wsdl").toURI()).getPath();
+		return new File(J4DataBindingOnlyTest.class.getResource("/databinding/" + service + ".wsdl").toURI()).getPath();
 	}
 }

@@ -52,7 +52,7 @@ import com.ibm.propertygroup.ui.utilities.PropertyUIWidget;
  */
 public class J6Pages {
 	static final Display display = Display.getDefault();
-	static final String J1 = System.getProperty("j6.j1");
+	static final String SERVICES = System.getProperty("j2c.services");
 	static WizardDialog dialog;
 	static String failure;
 
@@ -204,7 +204,7 @@ public class J6Pages {
 		check(((Label) find(page.getControl(), Label.class, null)).getImage() != null, "no topology picture");
 		click(page, "MIGRATION_WIZARD_DIAGRAM_O_PAGE_DO_NOT_SHOW", true);
 		page = next();
-		set(page, "WSDLFile", J1 + "/PhoneBook.wsdl");
+		set(page, "WSDLFile", SERVICES + "/PhoneBook.wsdl");
 		check("PhoneBookProject".equals(widget(page, "Project").getWidgetValue()), "no default project");
 		click(page, "MIGRATION_WIZARDS_LABEL_GENERATE_COMMAND_BEANS", true);
 		page = next();
@@ -225,9 +225,9 @@ public class J6Pages {
 
 	public static void wsdlPageRules() throws Exception {
 		IWizardPage page = open(true);
-		set(page, "WSDLFile", J1 + "/AccountBinding.wsdl");
+		set(page, "WSDLFile", SERVICES + "/AccountBinding.wsdl");
 		check(!page.canFlipToNextPage() && res("ERROR_WSDL_FILE_HAS_NO_SERVICES_DEFINED").equals(page.getErrorMessage()), page.getErrorMessage());
-		set(page, "WSDLFile", J1 + "/PhoneBook.wsdl");
+		set(page, "WSDLFile", SERVICES + "/PhoneBook.wsdl");
 		set(page, "Project", "NoSuchProject");
 		String error = MigrationPlugin.getMessage("ERROR_PROJECT_DOES_NOT_EXIST", "NoSuchProject");
 		check(!page.canFlipToNextPage() && error.equals(page.getErrorMessage()), page.getErrorMessage());
@@ -239,7 +239,7 @@ public class J6Pages {
 		click(page, "MIGRATION_WIZARDS_LABEL_SELECT_FOLDER", true);
 		Control one = find(page.getControl(), Button.class, res("MIGRATION_WIZARDS_CREATE_ONE_PROJECT_FOR_FOLDER"));
 		check(one.isVisible() && one.getParent().getParent().getSize().y > 0, "the folder fields do not show");
-		set(page, "WSDLFolder", J1);
+		set(page, "WSDLFolder", SERVICES);
 		page = next();
 		Tree services = (Tree) find(page.getControl(), Tree.class, null);
 		String found = services.getItem(0).getText() + " " + services.getItem(1).getText();
@@ -334,7 +334,7 @@ public class J6Pages {
 		readOnly.setReadOnly(true);
 		proxy.setResourceAttributes(readOnly);
 		IWizardPage page = open(true);
-		set(page, "WSDLFile", J1 + "/PhoneBook.wsdl");
+		set(page, "WSDLFile", SERVICES + "/PhoneBook.wsdl");
 		set(page, "Project", "ReadOnlyProject");
 		next();
 		next();

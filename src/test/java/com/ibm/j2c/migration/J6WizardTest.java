@@ -41,7 +41,7 @@ public class J6WizardTest {
 					}
 				}
 			};
-			System.setProperty("j6.j1", new File(J6WizardTest.class.getResource("/j1/PhoneBook.wsdl").toURI()).getParent());
+			System.setProperty("j2c.services", new File(J6WizardTest.class.getResource("/services/PhoneBook.wsdl").toURI()).getParent());
 			pages_ = loader.loadClass(J6Pages.class.getName());
 		}
 		try {

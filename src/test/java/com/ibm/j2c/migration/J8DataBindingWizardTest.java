@@ -48,11 +48,11 @@ public class J8DataBindingWizardTest {
 		call(dialog, "open");
 		List widgets = (List) field(field(wizard, "migPage_"), "widgets_");
 		Object file = widgets.get(0), project = widgets.get(1);
-		String res = new File(J8DataBindingWizardTest.class.getResource("/j4").toURI()).getParent();
+		String res = new File(J8DataBindingWizardTest.class.getResource("/databinding").toURI()).getParent();
 		assertFalse(canFinish(wizard));
 
 		// a service WSDL whose binding is in an imported file: no bindings of its own
-		call(file, "setWidgetValue", res + "/j4/CustomerService.wsdl");
+		call(file, "setWidgetValue", res + "/databinding/CustomerService.wsdl");
 		assertFalse(canFinish(wizard)); // its default project CustomerProject does not exist
 		call(project, "setWidgetValue", "Shop");
 		assertTrue(canFinish(wizard));
@@ -60,11 +60,11 @@ public class J8DataBindingWizardTest {
 		assertEquals(title + message("ERROR_NOT_DATA_BINDING"), finishWithError(dialog));
 
 		// a binding without physical formats: the generator's error
-		call(file, "setWidgetValue", res + "/j4/CustomerNoFormatAll.wsdl");
+		call(file, "setWidgetValue", res + "/databinding/CustomerNoFormatAll.wsdl");
 		assertEquals(title + message("ERROR_TYPEMAPPING_ERROR"), finishWithError(dialog));
 
 		// a WSDL holding service, binding and physical formats
-		call(file, "setWidgetValue", res + "/j1/PhoneBook.wsdl");
+		call(file, "setWidgetValue", res + "/services/PhoneBook.wsdl");
 		assertFalse(canFinish(wizard)); // default project PhoneBookProject does not exist
 		call(project, "setWidgetValue", "Shop");
 		call(dialog, "finishPressed");

@@ -15,7 +15,7 @@ import org.junit.Test;
  * exists with another type.
  */
 public class J9ProjectCreatorsTest {
-	static final File J1 = new File("../src/test/resources/j1").getAbsoluteFile();
+	static final File SERVICES = new File("../src/test/resources/services").getAbsoluteFile();
 
 	@AfterClass
 	public static void stop() throws Exception {
@@ -24,7 +24,7 @@ public class J9ProjectCreatorsTest {
 
 	static String migrate(String wsdl, String type, String project) throws Exception {
 		File report = new File(Files.createTempDirectory("j9").toFile(), "r");
-		String out = Equinox.migrate(new String[] { "-wsdl=" + new File(J1, wsdl), type, "-output=" + project, "-report=" + report });
+		String out = Equinox.migrate(new String[] { "-wsdl=" + new File(SERVICES, wsdl), type, "-output=" + project, "-report=" + report });
 		assertTrue(out, out.contains("Migration completed successfully."));
 		return out;
 	}
