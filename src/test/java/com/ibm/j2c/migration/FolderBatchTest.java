@@ -15,10 +15,10 @@ import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
- * J2 (a folder of WSDLs) and J3 (a batch file) through the J2CMigration application, and the rules they rest
+ * A folder of WSDLs and a batch file through the J2CMigration application, and the rules they rest
  * on: the batch keys J2CCommandProperties reads and the project type taken from an option's prefix.
  */
-public class J2J3FolderBatchTest {
+public class FolderBatchTest {
 	static final File SERVICES = new File("../src/test/resources/services").getAbsoluteFile();
 
 	@AfterClass
@@ -28,7 +28,7 @@ public class J2J3FolderBatchTest {
 
 	/** A folder with the CICS service in cics/, the IMS one in ims/ and a WSDL that is no service on top. */
 	static File serviceFolder() throws Exception {
-		File dir = Files.createTempDirectory("j2").toFile();
+		File dir = Files.createTempDirectory("services").toFile();
 		String[][] files = { { "AccountService", "cics" }, { "AccountBinding", "cics" }, { "AccountInterface", "cics" },
 				{ "PhoneBook", "ims" }, { "AccountInterface", "." } };
 		for (int i = 0; i < files.length; i++) {
@@ -72,7 +72,7 @@ public class J2J3FolderBatchTest {
 	@Test
 	public void batchFileMigratesTheFolderIntoOneWebProject() throws Exception {
 		File dir = serviceFolder();
-		File b = batch("# J3: all services of a folder into the Web project Q\nWSDL=" + dir + "\nOUTPUTPROJECT=Q\n"
+		File b = batch("# all services of a folder into the Web project Q\nWSDL=" + dir + "\nOUTPUTPROJECT=Q\n"
 				+ "OUTPUTPROJECTTYPE=web\nCOMMANDBEAN=true\nREPORT=" + dir + "/batch\n");
 		String out = Equinox.migrate(new String[] { "-file=" + b });
 		assertTrue(out, out.contains("Migration completed successfully."));

@@ -11,10 +11,10 @@ import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
- * J9: the plug-in's project creators as the command reaches them (-ejb, -web with -output), and a project that
+ * The plug-in's project creators as the command reaches them (-ejb, -web with -output), and a project that
  * exists with another type.
  */
-public class J9ProjectCreatorsTest {
+public class ProjectCreatorsTest {
 	static final File SERVICES = new File("../src/test/resources/services").getAbsoluteFile();
 
 	@AfterClass
@@ -23,7 +23,7 @@ public class J9ProjectCreatorsTest {
 	}
 
 	static String migrate(String wsdl, String type, String project) throws Exception {
-		File report = new File(Files.createTempDirectory("j9").toFile(), "r");
+		File report = new File(Files.createTempDirectory("creators").toFile(), "r");
 		String out = Equinox.migrate(new String[] { "-wsdl=" + new File(SERVICES, wsdl), type, "-output=" + project, "-report=" + report });
 		assertTrue(out, out.contains("Migration completed successfully."));
 		return out;

@@ -21,10 +21,10 @@ import org.junit.Test;
 import org.osgi.framework.Bundle;
 
 /**
- * J1: the rules the migration of one service rests on, run on the plug-in's own classes (through reflection, or
+ * The rules the migration of one service rests on, run on the plug-in's own classes (through reflection, or
  * the application) with copies of the service WSDL files changed where a rule needs it.
  */
-public class J1RulesTest {
+public class ServiceRulesTest {
 	private static File dir_;
 
 	/**
@@ -44,7 +44,7 @@ public class J1RulesTest {
 		register(ui, registry, "cicseci", "vendorName", "Acme");
 		register(ui, registry, "cicseci", "specVersion", "1.5");
 
-		dir_ = Files.createTempDirectory("j1rules").toFile();
+		dir_ = Files.createTempDirectory("rules").toFile();
 		copy("AccountInterface.wsdl", "AccountInterface.wsdl", new String[0]);
 		copy("AccountService.wsdl", "AccountService.wsdl", new String[] { "JNDILookupName=\"eis/AccountService\"", "userName=\"OPS\" bogus=\"x\"" });
 		copy("AccountBinding.wsdl", "AccountBinding.wsdl", new String[] {
@@ -79,7 +79,7 @@ public class J1RulesTest {
 
 	/** Copies services/NAME to TARGET in the temporary folder, replacing each even entry of CHANGES by the next. */
 	static void copy(String name, String target, String[] changes) throws Exception {
-		String text = read(new File(J1RulesTest.class.getResource("/services/" + name).toURI()));
+		String text = read(new File(ServiceRulesTest.class.getResource("/services/" + name).toURI()));
 		for (int i = 0; i < changes.length; i += 2) {
 			assertTrue(changes[i], text.contains(changes[i]));
 			text = text.replace(changes[i], changes[i + 1]);
@@ -99,7 +99,7 @@ public class J1RulesTest {
 	}
 
 	static File service(String name) throws Exception {
-		return new File(J1RulesTest.class.getResource("/services/" + name).toURI());
+		return new File(ServiceRulesTest.class.getResource("/services/" + name).toURI());
 	}
 
 	static Object connection(Object transformer) throws Exception {

@@ -19,10 +19,10 @@ import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
- * J4: data bindings only, through the J2CMigration application, and the rules the data-binding generator rests on
+ * Data bindings only, through the J2CMigration application, and the rules the data-binding generator rests on
  * (type-map lookup, multiple-output types, language, project name from the href), on the WSDLs in databinding/.
  */
-public class J4DataBindingOnlyTest {
+public class DataBindingOnlyTest {
 	private static final String NS = "http://cics.example.com/customer/";
 
 	@AfterClass
@@ -32,7 +32,7 @@ public class J4DataBindingOnlyTest {
 
 	@Test
 	public void dataBindingsOnlyFromTheCommand() throws Exception {
-		String report = Files.createTempDirectory("j4").resolve("r").toString();
+		String report = Files.createTempDirectory("databinding").resolve("r").toString();
 		String out = Equinox.migrate(new String[] { "-wsdl=" + wsdl("CustomerReplyService"), "-databindingonly", "-report=" + report });
 		assertTrue(out, out.contains(message("MIGRATION_CMD_STATUS_SUCCESS")));
 		File pkg = new File(Equinox.workspace(), "CustomerReplyProject/com/example/cics/customer");
@@ -49,7 +49,7 @@ public class J4DataBindingOnlyTest {
 
 	@Test
 	public void bindingWithoutPhysicalFormatsIsReported() throws Exception {
-		String report = Files.createTempDirectory("j4").resolve("r").toString();
+		String report = Files.createTempDirectory("databinding").resolve("r").toString();
 		String out = Equinox.migrate(new String[] { "-wsdl=" + wsdl("CustomerNoFormatService"), "-databindingonly", "-output=P", "-report=" + report });
 		String error = message("ERROR_TYPEMAPPING_ERROR");
 		assertTrue(out, out.contains(error));
@@ -125,6 +125,6 @@ public class J4DataBindingOnlyTest {
 	}
 
 	private static String wsdl(String service) throws Exception {
-		return new File(J4DataBindingOnlyTest.class.getResource("/databinding/" + service + ".wsdl").toURI()).getPath();
+		return new File(DataBindingOnlyTest.class.getResource("/databinding/" + service + ".wsdl").toURI()).getPath();
 	}
 }

@@ -9,9 +9,9 @@ import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
- * J5: the mistakes the command checks, through the J2CMigration application.
+ * The mistakes the command checks, through the J2CMigration application.
  */
-public class J5CommandCheckTest {
+public class CommandCheckTest {
 	@AfterClass
 	public static void stop() throws Exception {
 		Equinox.stop();
@@ -20,7 +20,7 @@ public class J5CommandCheckTest {
 	/** An unknown option, a batch file that isn't there, a bad output type in a batch file: the error on the console and in the report. */
 	@Test
 	public void optionMistakesAreReported() throws Exception {
-		File dir = Files.createTempDirectory("j5").toFile();
+		File dir = Files.createTempDirectory("checks").toFile();
 		File missing = new File(dir, "nothere.txt");
 		File batch = new File(dir, "batch.txt");
 		Files.write(batch.toPath(), ("WSDL=" + dir + "\nOUTPUTPROJECTTYPE=cobol\nREPORT=" + dir + "/r3\n").getBytes());
@@ -39,7 +39,7 @@ public class J5CommandCheckTest {
 
 	@Test
 	public void missingWSDLSourceIsReported() throws Exception {
-		File dir = Files.createTempDirectory("j5").toFile();
+		File dir = Files.createTempDirectory("checks").toFile();
 		String report = new File(dir, "r2").getPath();
 		String out = Equinox.migrate(new String[] { "-report=" + report, "-wsdl=" + new File(dir, "nothere.wsdl") });
 		String message = Equinox.message("ERROR_WSDL_SOURCE");

@@ -46,11 +46,11 @@ import com.ibm.j2c.migration.wizards.MultipleProjectsConfigurationPage;
 import com.ibm.propertygroup.ui.utilities.PropertyUIWidget;
 
 /**
- * The steps of J6WizardTest: opens the migration wizard in a WizardDialog and works its pages as a user does
- * (fields, check boxes, buttons, Next, Finish). J6WizardTest loads this class through the plug-in's class loader,
+ * The steps of MigrationWizardTest: opens the migration wizard in a WizardDialog and works its pages as a user does
+ * (fields, check boxes, buttons, Next, Finish). MigrationWizardTest loads this class through the plug-in's class loader,
  * so that it shares the runtime's SWT and JFace. A failed check throws an AssertionError.
  */
-public class J6Pages {
+public class MigrationWizardSteps {
 	static final Display display = Display.getDefault();
 	static final String SERVICES = System.getProperty("j2c.services");
 	static WizardDialog dialog;
@@ -338,7 +338,7 @@ public class J6Pages {
 		set(page, "Project", "ReadOnlyProject");
 		next();
 		next();
-		File report = new File(Files.createTempDirectory("j7").toFile(), "summary.xml");
+		File report = new File(Files.createTempDirectory("summary").toFile(), "summary.xml");
 		failure = "the summary dialog did not open";
 		whenSummaryDialog(true, report);
 		Job job = finish();

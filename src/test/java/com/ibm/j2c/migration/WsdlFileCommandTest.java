@@ -15,9 +15,9 @@ import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
- * J1: one CICS ECI service WSDL through the J2CMigration application, twice into the same project.
+ * One CICS ECI service WSDL through the J2CMigration application, twice into the same project.
  */
-public class J1CommandTest {
+public class WsdlFileCommandTest {
 	@AfterClass
 	public static void stop() throws Exception {
 		Equinox.stop();
@@ -25,13 +25,13 @@ public class J1CommandTest {
 
 	@Test
 	public void cicsServiceBecomesInterfaceBeanCommandBeansAndReport() throws Exception {
-		String wsdl = new File(J1CommandTest.class.getResource("/services/AccountService.wsdl").toURI()).getPath();
-		File dir = Files.createTempDirectory("j1").toFile();
-		String[] options = { "-wsdl=" + wsdl, "-output=J1", "-commandbean", "-report=" + new File(dir, "r") };
+		String wsdl = new File(WsdlFileCommandTest.class.getResource("/services/AccountService.wsdl").toURI()).getPath();
+		File dir = Files.createTempDirectory("command").toFile();
+		String[] options = { "-wsdl=" + wsdl, "-output=A", "-commandbean", "-report=" + new File(dir, "r") };
 		String out = Equinox.migrate(options);
 		assertTrue(out, out.contains("Migration completed successfully."));
 
-		File intf = new File(Equinox.workspace(), "J1/com/example/j1/account/intf");
+		File intf = new File(Equinox.workspace(), "A/com/example/j1/account/intf");
 		String text = read(new File(intf, "AccountInfo.java"));
 		assertTrue(text, text.contains("com.example.j1.account.AccountRecord getAccount(com.example.j1.account.AccountKey key, int argReplyLength);")
 				&& text.contains("com.example.j1.account.TransferResult transfer(com.example.j1.account.TransferRequest request, java.lang.String argUserName);"));
@@ -44,7 +44,7 @@ public class J1CommandTest {
 		text = read(new File(intf, "GetAccount.java"));
 		assertTrue(text, text.contains("output = service.getAccount(key, argReplyLength);"));
 		assertTrue(new File(intf, "Transfer.java").exists());
-		assertTrue(new File(Equinox.workspace(), "J1/com/example/j1/account/AccountKey.java").exists());
+		assertTrue(new File(Equinox.workspace(), "A/com/example/j1/account/AccountKey.java").exists());
 
 		text = read(new File(dir, "r.xml"));
 		String[] report = { "<section name=\"AccountService\">", "value=\"eis/AccountService\"", "value=\"ECIResourceAdapter (5.1 : IBM)\"",
@@ -64,6 +64,6 @@ public class J1CommandTest {
 		File[] again = dir.listFiles((d, name) -> name.startsWith("r_") && name.endsWith(".xml"));
 		assertTrue(again.length == 1);
 		text = read(again[0]);
-		assertTrue(text, text.contains("The class /J1/com/example/j1/account/intf/AccountInfoProxy.java already exists in the project."));
+		assertTrue(text, text.contains("The class /A/com/example/j1/account/intf/AccountInfoProxy.java already exists in the project."));
 	}
 }

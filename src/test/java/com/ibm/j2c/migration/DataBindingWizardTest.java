@@ -16,11 +16,11 @@ import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
- * J8: the data-binding migration wizard as File > New > Other > J2C creates it (from the plug-in's newWizards
+ * The data-binding migration wizard as File > New > Other > J2C creates it (from the plug-in's newWizards
  * extension), in a WizardDialog; the WSDL file and project set in its page's editors, Finish pressed.
  * Needs a display (DISPLAY, e.g. Xvfb). SWT and JFace are the runtime's, so all calls go by reflection.
  */
-public class J8DataBindingWizardTest {
+public class DataBindingWizardTest {
 	static Object display;
 
 	@AfterClass
@@ -48,7 +48,7 @@ public class J8DataBindingWizardTest {
 		call(dialog, "open");
 		List widgets = (List) field(field(wizard, "migPage_"), "widgets_");
 		Object file = widgets.get(0), project = widgets.get(1);
-		String res = new File(J8DataBindingWizardTest.class.getResource("/databinding").toURI()).getParent();
+		String res = new File(DataBindingWizardTest.class.getResource("/databinding").toURI()).getParent();
 		assertFalse(canFinish(wizard));
 
 		// a service WSDL whose binding is in an imported file: no bindings of its own

@@ -11,28 +11,28 @@ import org.junit.runners.MethodSorters;
 import org.osgi.framework.wiring.BundleWiring;
 
 /**
- * J6 and J7: the migration wizard as the IDE opens it, its page rules, the summary dialog and the saved report.
- * The steps are in J6Pages, run on an SWT display of this thread (DISPLAY must name an X server, e.g. Xvfb).
+ * The migration wizard as the IDE opens it, its page rules, the summary dialog and the saved report.
+ * The steps are in MigrationWizardSteps, run on an SWT display of this thread (DISPLAY must name an X server, e.g. Xvfb).
  * The file path runs before the folder path, which adds to the project the file path writes.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class J6WizardTest {
-	private static Class pages_;
+public class MigrationWizardTest {
+	private static Class steps_;
 
-	/** Runs a step of J6Pages, loaded through the plug-in's class loader. */
+	/** Runs a step of MigrationWizardSteps, loaded through the plug-in's class loader. */
 	static void run(String step) throws Throwable {
-		if (pages_ == null) {
+		if (steps_ == null) {
 			Equinox.load("com.ibm.j2c.migration.MigrationPlugin");
 			final ClassLoader plugin = Equinox.bundle("com.ibm.j2c.migration").adapt(BundleWiring.class).getClassLoader();
 			ClassLoader loader = new ClassLoader(plugin) {
 				protected Class loadClass(String name, boolean resolve) throws ClassNotFoundException {
-					if (!name.startsWith(J6Pages.class.getName()))
+					if (!name.startsWith(MigrationWizardSteps.class.getName()))
 						return super.loadClass(name, resolve);
 					synchronized (getClassLoadingLock(name)) {
 						Class c = findLoadedClass(name);
 						if (c != null)
 							return c;
-						try (InputStream in = J6WizardTest.class.getClassLoader().getResourceAsStream(name.replace('.', '/') + ".class")) {
+						try (InputStream in = MigrationWizardTest.class.getClassLoader().getResourceAsStream(name.replace('.', '/') + ".class")) {
 							byte[] b = in.readAllBytes();
 							return defineClass(name, b, 0, b.length);
 						} catch (Exception e) {
@@ -41,11 +41,11 @@ public class J6WizardTest {
 					}
 				}
 			};
-			System.setProperty("j2c.services", new File(J6WizardTest.class.getResource("/services/PhoneBook.wsdl").toURI()).getParent());
-			pages_ = loader.loadClass(J6Pages.class.getName());
+			System.setProperty("j2c.services", new File(MigrationWizardTest.class.getResource("/services/PhoneBook.wsdl").toURI()).getParent());
+			steps_ = loader.loadClass(MigrationWizardSteps.class.getName());
 		}
 		try {
-			pages_.getMethod(step).invoke(null);
+			steps_.getMethod(step).invoke(null);
 		} catch (InvocationTargetException e) {
 			throw e.getCause();
 		}
