@@ -69,7 +69,7 @@ public class DataBindingWizardTest {
 		call(project, "setWidgetValue", "Shop");
 		call(dialog, "finishPressed");
 		assertEquals(null, call(dialog, "getShell")); // closed
-		File pkg = new File(Equinox.workspace(), "Shop/com/example/j1/phonebook/types");
+		File pkg = new File(Equinox.workspace(), "Shop/com/example/ims/phonebook/types");
 		assertTrue(new File(pkg, "PhoneRequest.java").isFile() && new File(pkg, "PhoneReply.java").isFile());
 	}
 

@@ -51,9 +51,9 @@ public class FolderBatchTest {
 		String out = Equinox.migrate(new String[] { "-wsdl=" + dir, "-report=" + dir + "/r" });
 		assertTrue(out, out.contains("Migration completed successfully."));
 		File ws = Equinox.workspace();
-		assertTrue(new File(ws, "AccountProject/com/example/j1/account/intf/AccountInfoProxy.java").exists());
-		assertTrue(new File(ws, "AccountProject/com/example/j1/account/AccountKey.java").exists());
-		assertTrue(new File(ws, "PhoneBookProject/com/example/j1/phonebook/PhoneBookProxy.java").exists());
+		assertTrue(new File(ws, "AccountProject/com/example/cics/account/intf/AccountInfoProxy.java").exists());
+		assertTrue(new File(ws, "AccountProject/com/example/cics/account/AccountKey.java").exists());
+		assertTrue(new File(ws, "PhoneBookProject/com/example/ims/phonebook/PhoneBookProxy.java").exists());
 		String xml = read(new File(dir, "r.xml"));
 		assertTrue(xml, xml.contains("<section name=\"AccountService\">") && xml.contains("<section name=\"PhoneBookService\">"));
 	}
@@ -79,9 +79,9 @@ public class FolderBatchTest {
 		File q = new File(Equinox.workspace(), "Q");
 		assertTrue(read(new File(q, ".project")).contains("com.ibm.j2c.ui.webnature"));
 		assertTrue(read(new File(q, "../QEAR/.project")).contains("<project>Q</project>"));
-		assertTrue(new File(q, "com/example/j1/account/intf/AccountInfoProxy.java").exists());
-		assertTrue(new File(q, "com/example/j1/phonebook/types/PhoneRequest.java").exists());
-		assertTrue(new File(q, "com/example/j1/phonebook/RunPhoneBook.java").exists());
+		assertTrue(new File(q, "com/example/cics/account/intf/AccountInfoProxy.java").exists());
+		assertTrue(new File(q, "com/example/ims/phonebook/types/PhoneRequest.java").exists());
+		assertTrue(new File(q, "com/example/ims/phonebook/RunPhoneBook.java").exists());
 		String xml = read(new File(dir, "batch.xml"));
 		assertTrue(xml, xml.contains("<section name=\"AccountService\">") && xml.contains("<section name=\"PhoneBookService\">"));
 	}

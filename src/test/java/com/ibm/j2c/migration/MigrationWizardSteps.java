@@ -210,14 +210,14 @@ public class MigrationWizardSteps {
 		page = next();
 		String names = widget(page, "Package").getWidgetValue() + " " + widget(page, "Interface").getWidgetValue() + " "
 				+ widget(page, "Binding").getWidgetValue();
-		check(names.equals("com.example.j1.phonebook PhoneBook PhoneBookProxy"), names);
+		check(names.equals("com.example.ims.phonebook PhoneBook PhoneBookProxy"), names);
 		page = next();
 		Table methods = (Table) find(page.getControl(), Table.class, null);
 		check(methods.getItemCount() == 2 && methods.getItem(0).getText(0).equals("runPhoneBook"), "methods");
 		page = next();
 		check(summary(page).getSummaryViewer().getTree().getItemCount() == 1 && summary(page).getLogInfo().isEmpty(), summary(page).getLogInfo());
 		check(finish().getResult().isOK(), "the migration failed");
-		written("PhoneBookProject", "com/example/j1/phonebook", new String[] { "PhoneBook", "PhoneBookProxy", "RunPhoneBook",
+		written("PhoneBookProject", "com/example/ims/phonebook", new String[] { "PhoneBook", "PhoneBookProxy", "RunPhoneBook",
 				"DeleteEntry", "types/PhoneRequest", "types/PhoneReply" });
 		check(open(false) instanceof MigrationWizardPage, "the intro page shows again");
 		dialog.close();
@@ -256,8 +256,8 @@ public class MigrationWizardSteps {
 		check(projects.getItemCount() == 2 && rows.contains("AccountProject") && rows.contains("PhoneBookProject"), rows);
 		next();
 		check(finish().getResult().isOK(), "the migration failed");
-		written("AccountProject", "com/example/j1/account/intf", new String[] { "AccountInfo", "AccountInfoProxy" });
-		written("PhoneBookProject", "com/example/j1/phonebook", new String[] { "PhoneBook", "PhoneBookProxy" });
+		written("AccountProject", "com/example/cics/account/intf", new String[] { "AccountInfo", "AccountInfoProxy" });
+		written("PhoneBookProject", "com/example/ims/phonebook", new String[] { "PhoneBook", "PhoneBookProxy" });
 	}
 
 	public static void folderPageRules() throws Exception {
@@ -326,10 +326,10 @@ public class MigrationWizardSteps {
 
 	public static void failedServiceSummary() throws Exception {
 		javaProject("ReadOnlyProject");
-		File dir = new File(project("ReadOnlyProject").getLocation().toFile(), "com/example/j1/phonebook");
+		File dir = new File(project("ReadOnlyProject").getLocation().toFile(), "com/example/ims/phonebook");
 		check(dir.mkdirs() && new File(dir, "PhoneBookProxy.java").createNewFile(), dir);
 		project("ReadOnlyProject").refreshLocal(IResource.DEPTH_INFINITE, null);
-		IFile proxy = project("ReadOnlyProject").getFile("com/example/j1/phonebook/PhoneBookProxy.java");
+		IFile proxy = project("ReadOnlyProject").getFile("com/example/ims/phonebook/PhoneBookProxy.java");
 		ResourceAttributes readOnly = proxy.getResourceAttributes();
 		readOnly.setReadOnly(true);
 		proxy.setResourceAttributes(readOnly);

@@ -36,9 +36,9 @@ public class ProjectCreatorsTest {
 		assertTrue(read(new File(ws, "E/.project")).contains("com.ibm.j2c.ui.ejbnature"));
 		String ear = read(new File(ws, "EEAR/.project"));
 		assertTrue(ear, ear.contains("<project>E</project>") && ear.contains("<project>EClient</project>"));
-		assertTrue(new File(ws, "E/com/example/j1/phonebook/PhoneBookProxy.java").exists());
-		assertTrue(new File(ws, "EClient/com/example/j1/phonebook/types/PhoneRequest.java").exists());
-		assertFalse(new File(ws, "E/com/example/j1/phonebook/types").exists());
+		assertTrue(new File(ws, "E/com/example/ims/phonebook/PhoneBookProxy.java").exists());
+		assertTrue(new File(ws, "EClient/com/example/ims/phonebook/types/PhoneRequest.java").exists());
+		assertFalse(new File(ws, "E/com/example/ims/phonebook/types").exists());
 	}
 
 	@Test
@@ -51,8 +51,8 @@ public class ProjectCreatorsTest {
 		File ws = Equinox.workspace();
 		assertFalse(read(new File(ws, "X/.project")).contains("webnature"));
 		assertFalse(new File(ws, "XEAR_0").exists());
-		assertTrue(new File(ws, "X/com/example/j1/account/intf/AccountInfoProxy.java").exists());
-		assertTrue(new File(ws, "XClient/com/example/j1/account/AccountKey.java").exists());
-		assertFalse(new File(ws, "X/com/example/j1/account/AccountKey.java").exists());
+		assertTrue(new File(ws, "X/com/example/cics/account/intf/AccountInfoProxy.java").exists());
+		assertTrue(new File(ws, "XClient/com/example/cics/account/AccountKey.java").exists());
+		assertFalse(new File(ws, "X/com/example/cics/account/AccountKey.java").exists());
 	}
 }

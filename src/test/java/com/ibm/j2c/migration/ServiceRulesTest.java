@@ -54,7 +54,7 @@ public class ServiceRulesTest {
 		copy("AccountService.wsdl", "Soap.wsdl", new String[] { "xmlns:cicseci=\"http://schemas.xmlsoap.org/wsdl/cicseci/\"",
 				"xmlns:soap=\"http://schemas.xmlsoap.org/wsdl/soap/\"", "<cicseci:address", "<soap:address location=\"http://x\"" });
 		// the types in the namespace of the interface, an operation named after a type, one after the port type
-		copy("PhoneBook.wsdl", "Clash.wsdl", new String[] { "http://j1.example.com/phonebook/types/", "http://j1.example.com/phonebook/",
+		copy("PhoneBook.wsdl", "Clash.wsdl", new String[] { "http://ims.example.com/phonebook/types/", "http://ims.example.com/phonebook/",
 				"deleteEntry", "phoneRequest", "runPhoneBook", "phoneBook" });
 	}
 
@@ -116,7 +116,7 @@ public class ServiceRulesTest {
 		assertEquals("eis/AccountService", call(call(account, "getJNDI"), "getName"));
 		Object phoneBook = connection(transform(service("PhoneBook.wsdl"), false, ok));
 		assertEquals("9.1.0.1", call(call(call(call(phoneBook, "getResourceAdapter"), "getResourceAdapter"), "getConnector"), "getVersion"));
-		assertEquals("com/example/j1/phonebook/PhoneBookService/PhoneBookIMSPort", call(call(phoneBook, "getJNDI"), "getName"));
+		assertEquals("com/example/ims/phonebook/PhoneBookService/PhoneBookIMSPort", call(call(phoneBook, "getJNDI"), "getName"));
 		transform(new File(dir_, "Soap.wsdl"), false, "The WSDL service has no CICS ECI or IMS port, so its resource adapter type is unknown.");
 	}
 
@@ -125,14 +125,14 @@ public class ServiceRulesTest {
 		File report = new File(dir_, "m");
 		String out = Equinox.migrate(new String[] { "-wsdl=" + new File(dir_, "AccountService.wsdl"), "-output=M", "-report=" + report });
 		assertTrue(out, out.contains("Migration completed successfully."));
-		String bean = read(new File(Equinox.workspace(), "M/com/example/j1/account/intf/AccountInfoProxy.java"));
+		String bean = read(new File(Equinox.workspace(), "M/com/example/cics/account/intf/AccountInfoProxy.java"));
 		// port attributes that name MCF properties set them, others are dropped
 		assertTrue(bean, bean.contains("managedConnectionFactory.setProperty(\"serverName\", \"CICSB\");")
 				&& bean.contains("managedConnectionFactory.setProperty(\"userName\", \"OPS\");") && !bean.contains("bogus"));
 		// operation attributes set the interaction spec, except one that an input part sets; a part bound to no spec property is no parameter
 		assertTrue(bean, bean.contains("interactionSpec.setProperty(\"functionName\", \"ACCTINQ\");")
 				&& bean.contains("interactionSpec.setProperty(\"ReplyLength\", String.valueOf(argReplyLength));") && !bean.contains("\"80\""));
-		assertTrue(bean, bean.contains("transfer(com.example.j1.account.TransferRequest request) {"));
+		assertTrue(bean, bean.contains("transfer(com.example.cics.account.TransferRequest request) {"));
 		String xml = read(new File(report.getPath() + ".xml"));
 		assertTrue(xml, xml.contains("<item key=\"userName\" value=\"OPS\"/>") && !xml.contains("bogus"));
 		assertTrue(xml, xml.contains("The property ReplyLength is set from an input part, so the value of replyLength set on the operation is not used."));
@@ -152,7 +152,7 @@ public class ServiceRulesTest {
 		for (Iterator i = ((Vector)call(transformer, "getCommandBeanInfos")).iterator(); i.hasNext();)
 			names.add(call(i.next(), "getClassName"));
 		assertEquals(names.toString(), 2, names.size());
-		assertTrue(names.toString(), names.contains("com.example.j1.phonebook.PhoneRequestCB") && names.contains("com.example.j1.phonebook.PhoneBookCB"));
+		assertTrue(names.toString(), names.contains("com.example.ims.phonebook.PhoneRequestCB") && names.contains("com.example.ims.phonebook.PhoneBookCB"));
 	}
 
 	/** Removing a status nested in multi-statuses takes it out of the object's status tree. */

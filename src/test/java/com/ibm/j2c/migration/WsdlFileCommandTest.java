@@ -31,10 +31,10 @@ public class WsdlFileCommandTest {
 		String out = Equinox.migrate(options);
 		assertTrue(out, out.contains("Migration completed successfully."));
 
-		File intf = new File(Equinox.workspace(), "A/com/example/j1/account/intf");
+		File intf = new File(Equinox.workspace(), "A/com/example/cics/account/intf");
 		String text = read(new File(intf, "AccountInfo.java"));
-		assertTrue(text, text.contains("com.example.j1.account.AccountRecord getAccount(com.example.j1.account.AccountKey key, int argReplyLength);")
-				&& text.contains("com.example.j1.account.TransferResult transfer(com.example.j1.account.TransferRequest request, java.lang.String argUserName);"));
+		assertTrue(text, text.contains("com.example.cics.account.AccountRecord getAccount(com.example.cics.account.AccountKey key, int argReplyLength);")
+				&& text.contains("com.example.cics.account.TransferResult transfer(com.example.cics.account.TransferRequest request, java.lang.String argUserName);"));
 		text = read(new File(intf, "AccountInfoProxy.java"));
 		String[] bean = { "JNDI_LOOKUP_NAME = \"eis/AccountService\"", "(\"serverName\", \"CICSB\")", "(\"portNumber\", \"2006\")",
 				"(\"functionName\", \"ACCTINQ\")", "(\"commareaLength\", \"64\")", "interactionSpec.setProperty(\"ReplyLength\", String.valueOf(argReplyLength))",
@@ -44,13 +44,13 @@ public class WsdlFileCommandTest {
 		text = read(new File(intf, "GetAccount.java"));
 		assertTrue(text, text.contains("output = service.getAccount(key, argReplyLength);"));
 		assertTrue(new File(intf, "Transfer.java").exists());
-		assertTrue(new File(Equinox.workspace(), "A/com/example/j1/account/AccountKey.java").exists());
+		assertTrue(new File(Equinox.workspace(), "A/com/example/cics/account/AccountKey.java").exists());
 
 		text = read(new File(dir, "r.xml"));
 		String[] report = { "<section name=\"AccountService\">", "value=\"eis/AccountService\"", "value=\"ECIResourceAdapter (5.1 : IBM)\"",
 				"<item key=\"serverName\" value=\"CICSB\"/>", "<section name=\"AccountInfoProxy\">", "<section name=\"transfer\">",
 				"value=\"int (replyLength)\"", "<section name=\"InteractionSpec: com.ibm.connector2.cics.ECIInteractionSpec\">",
-				"<item key=\"functionName\" value=\"ACCTXFER\"/>", "Data binding (package com.example.j1.account)", "value=\"Transfer\"" };
+				"<item key=\"functionName\" value=\"ACCTXFER\"/>", "Data binding (package com.example.cics.account)", "value=\"Transfer\"" };
 		for (int i = 0; i < report.length; i++)
 			assertTrue(report[i], text.contains(report[i]));
 		StringWriter html = new StringWriter();
@@ -64,6 +64,6 @@ public class WsdlFileCommandTest {
 		File[] again = dir.listFiles((d, name) -> name.startsWith("r_") && name.endsWith(".xml"));
 		assertTrue(again.length == 1);
 		text = read(again[0]);
-		assertTrue(text, text.contains("The class /A/com/example/j1/account/intf/AccountInfoProxy.java already exists in the project."));
+		assertTrue(text, text.contains("The class /A/com/example/cics/account/intf/AccountInfoProxy.java already exists in the project."));
 	}
 }
