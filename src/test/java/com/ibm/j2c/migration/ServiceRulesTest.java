@@ -15,6 +15,7 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.Vector;
 
+import org.eclipse.core.runtime.IStatus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -159,10 +160,10 @@ public class ServiceRulesTest {
 	@Test
 	public void nestedStatusIsRemoved() throws Exception {
 		Class status = Equinox.load("org.eclipse.core.runtime.Status"), multi = Equinox.load("org.eclipse.core.runtime.MultiStatus");
-		Object gone = status.getConstructor(int.class, String.class, String.class).newInstance(Integer.valueOf(2), "p", "gone");
-		Object kept = status.getConstructor(int.class, String.class, String.class).newInstance(Integer.valueOf(2), "p", "kept");
-		Object outer = multi.getConstructor(String.class, int.class, String.class, Throwable.class).newInstance("p", Integer.valueOf(0), "", null);
-		Object inner = multi.getConstructor(String.class, int.class, String.class, Throwable.class).newInstance("p", Integer.valueOf(0), "", null);
+		Object gone = status.getConstructor(int.class, String.class, String.class).newInstance(Integer.valueOf(IStatus.WARNING), "p", "gone");
+		Object kept = status.getConstructor(int.class, String.class, String.class).newInstance(Integer.valueOf(IStatus.WARNING), "p", "kept");
+		Object outer = multi.getConstructor(String.class, int.class, String.class, Throwable.class).newInstance("p", Integer.valueOf(IStatus.OK), "", null);
+		Object inner = multi.getConstructor(String.class, int.class, String.class, Throwable.class).newInstance("p", Integer.valueOf(IStatus.OK), "", null);
 		call(inner, "add", gone);
 		call(inner, "add", kept);
 		call(outer, "add", inner);
