@@ -15,11 +15,11 @@ import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
- * J2 (a folder of WSDLs) and J3 (a batch file) through the J2CMigration application, and the rules they rest
+ * A folder of WSDLs and a batch file through the J2CMigration application, and the rules they rest
  * on: the batch keys J2CCommandProperties reads and the project type taken from an option's prefix.
  */
-public class J2J3FolderBatchTest {
-	static final File J1 = new File("../src/test/resources/j1").getAbsoluteFile();
+public class FolderBatchTest {
+	static final File SERVICES = new File("../src/test/resources/services").getAbsoluteFile();
 
 	@AfterClass
 	public static void stop() throws Exception {
@@ -28,13 +28,13 @@ public class J2J3FolderBatchTest {
 
 	/** A folder with the CICS service in cics/, the IMS one in ims/ and a WSDL that is no service on top. */
 	static File serviceFolder() throws Exception {
-		File dir = Files.createTempDirectory("j2").toFile();
+		File dir = Files.createTempDirectory("services").toFile();
 		String[][] files = { { "AccountService", "cics" }, { "AccountBinding", "cics" }, { "AccountInterface", "cics" },
 				{ "PhoneBook", "ims" }, { "AccountInterface", "." } };
 		for (int i = 0; i < files.length; i++) {
 			File to = new File(dir, files[i][1] + "/" + files[i][0] + ".wsdl");
 			to.getParentFile().mkdirs();
-			Files.copy(new File(J1, files[i][0] + ".wsdl").toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(new File(SERVICES, files[i][0] + ".wsdl").toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		return dir;
 	}
@@ -51,9 +51,9 @@ public class J2J3FolderBatchTest {
 		String out = Equinox.migrate(new String[] { "-wsdl=" + dir, "-report=" + dir + "/r" });
 		assertTrue(out, out.contains("Migration completed successfully."));
 		File ws = Equinox.workspace();
-		assertTrue(new File(ws, "AccountProject/com/example/j1/account/intf/AccountInfoProxy.java").exists());
-		assertTrue(new File(ws, "AccountProject/com/example/j1/account/AccountKey.java").exists());
-		assertTrue(new File(ws, "PhoneBookProject/com/example/j1/phonebook/PhoneBookProxy.java").exists());
+		assertTrue(new File(ws, "AccountProject/com/example/cics/account/intf/AccountInfoProxy.java").exists());
+		assertTrue(new File(ws, "AccountProject/com/example/cics/account/AccountKey.java").exists());
+		assertTrue(new File(ws, "PhoneBookProject/com/example/ims/phonebook/PhoneBookProxy.java").exists());
 		String xml = read(new File(dir, "r.xml"));
 		assertTrue(xml, xml.contains("<section name=\"AccountService\">") && xml.contains("<section name=\"PhoneBookService\">"));
 	}
@@ -72,16 +72,16 @@ public class J2J3FolderBatchTest {
 	@Test
 	public void batchFileMigratesTheFolderIntoOneWebProject() throws Exception {
 		File dir = serviceFolder();
-		File b = batch("# J3: all services of a folder into the Web project Q\nWSDL=" + dir + "\nOUTPUTPROJECT=Q\n"
+		File b = batch("# all services of a folder into the Web project Q\nWSDL=" + dir + "\nOUTPUTPROJECT=Q\n"
 				+ "OUTPUTPROJECTTYPE=web\nCOMMANDBEAN=true\nREPORT=" + dir + "/batch\n");
 		String out = Equinox.migrate(new String[] { "-file=" + b });
 		assertTrue(out, out.contains("Migration completed successfully."));
 		File q = new File(Equinox.workspace(), "Q");
 		assertTrue(read(new File(q, ".project")).contains("com.ibm.j2c.ui.webnature"));
 		assertTrue(read(new File(q, "../QEAR/.project")).contains("<project>Q</project>"));
-		assertTrue(new File(q, "com/example/j1/account/intf/AccountInfoProxy.java").exists());
-		assertTrue(new File(q, "com/example/j1/phonebook/types/PhoneRequest.java").exists());
-		assertTrue(new File(q, "com/example/j1/phonebook/RunPhoneBook.java").exists());
+		assertTrue(new File(q, "com/example/cics/account/intf/AccountInfoProxy.java").exists());
+		assertTrue(new File(q, "com/example/ims/phonebook/types/PhoneRequest.java").exists());
+		assertTrue(new File(q, "com/example/ims/phonebook/RunPhoneBook.java").exists());
 		String xml = read(new File(dir, "batch.xml"));
 		assertTrue(xml, xml.contains("<section name=\"AccountService\">") && xml.contains("<section name=\"PhoneBookService\">"));
 	}

@@ -11,11 +11,11 @@ import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
- * J9: the plug-in's project creators as the command reaches them (-ejb, -web with -output), and a project that
+ * The plug-in's project creators as the command reaches them (-ejb, -web with -output), and a project that
  * exists with another type.
  */
-public class J9ProjectCreatorsTest {
-	static final File J1 = new File("../src/test/resources/j1").getAbsoluteFile();
+public class ProjectCreatorsTest {
+	static final File SERVICES = new File("../src/test/resources/services").getAbsoluteFile();
 
 	@AfterClass
 	public static void stop() throws Exception {
@@ -23,8 +23,8 @@ public class J9ProjectCreatorsTest {
 	}
 
 	static String migrate(String wsdl, String type, String project) throws Exception {
-		File report = new File(Files.createTempDirectory("j9").toFile(), "r");
-		String out = Equinox.migrate(new String[] { "-wsdl=" + new File(J1, wsdl), type, "-output=" + project, "-report=" + report });
+		File report = new File(Files.createTempDirectory("creators").toFile(), "r");
+		String out = Equinox.migrate(new String[] { "-wsdl=" + new File(SERVICES, wsdl), type, "-output=" + project, "-report=" + report });
 		assertTrue(out, out.contains("Migration completed successfully."));
 		return out;
 	}
@@ -36,9 +36,9 @@ public class J9ProjectCreatorsTest {
 		assertTrue(read(new File(ws, "E/.project")).contains("com.ibm.j2c.ui.ejbnature"));
 		String ear = read(new File(ws, "EEAR/.project"));
 		assertTrue(ear, ear.contains("<project>E</project>") && ear.contains("<project>EClient</project>"));
-		assertTrue(new File(ws, "E/com/example/j1/phonebook/PhoneBookProxy.java").exists());
-		assertTrue(new File(ws, "EClient/com/example/j1/phonebook/types/PhoneRequest.java").exists());
-		assertFalse(new File(ws, "E/com/example/j1/phonebook/types").exists());
+		assertTrue(new File(ws, "E/com/example/ims/phonebook/PhoneBookProxy.java").exists());
+		assertTrue(new File(ws, "EClient/com/example/ims/phonebook/types/PhoneRequest.java").exists());
+		assertFalse(new File(ws, "E/com/example/ims/phonebook/types").exists());
 	}
 
 	@Test
@@ -51,8 +51,8 @@ public class J9ProjectCreatorsTest {
 		File ws = Equinox.workspace();
 		assertFalse(read(new File(ws, "X/.project")).contains("webnature"));
 		assertFalse(new File(ws, "XEAR_0").exists());
-		assertTrue(new File(ws, "X/com/example/j1/account/intf/AccountInfoProxy.java").exists());
-		assertTrue(new File(ws, "XClient/com/example/j1/account/AccountKey.java").exists());
-		assertFalse(new File(ws, "X/com/example/j1/account/AccountKey.java").exists());
+		assertTrue(new File(ws, "X/com/example/cics/account/intf/AccountInfoProxy.java").exists());
+		assertTrue(new File(ws, "XClient/com/example/cics/account/AccountKey.java").exists());
+		assertFalse(new File(ws, "X/com/example/cics/account/AccountKey.java").exists());
 	}
 }

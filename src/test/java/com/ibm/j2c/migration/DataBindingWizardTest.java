@@ -16,11 +16,11 @@ import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
- * J8: the data-binding migration wizard as File > New > Other > J2C creates it (from the plug-in's newWizards
+ * The data-binding migration wizard as File > New > Other > J2C creates it (from the plug-in's newWizards
  * extension), in a WizardDialog; the WSDL file and project set in its page's editors, Finish pressed.
  * Needs a display (DISPLAY, e.g. Xvfb). SWT and JFace are the runtime's, so all calls go by reflection.
  */
-public class J8DataBindingWizardTest {
+public class DataBindingWizardTest {
 	static Object display;
 
 	@AfterClass
@@ -48,11 +48,11 @@ public class J8DataBindingWizardTest {
 		call(dialog, "open");
 		List widgets = (List) field(field(wizard, "migPage_"), "widgets_");
 		Object file = widgets.get(0), project = widgets.get(1);
-		String res = new File(J8DataBindingWizardTest.class.getResource("/j4").toURI()).getParent();
+		String res = new File(DataBindingWizardTest.class.getResource("/databinding").toURI()).getParent();
 		assertFalse(canFinish(wizard));
 
 		// a service WSDL whose binding is in an imported file: no bindings of its own
-		call(file, "setWidgetValue", res + "/j4/CustomerService.wsdl");
+		call(file, "setWidgetValue", res + "/databinding/CustomerService.wsdl");
 		assertFalse(canFinish(wizard)); // its default project CustomerProject does not exist
 		call(project, "setWidgetValue", "Shop");
 		assertTrue(canFinish(wizard));
@@ -60,16 +60,16 @@ public class J8DataBindingWizardTest {
 		assertEquals(title + message("ERROR_NOT_DATA_BINDING"), finishWithError(dialog));
 
 		// a binding without physical formats: the generator's error
-		call(file, "setWidgetValue", res + "/j4/CustomerNoFormatAll.wsdl");
+		call(file, "setWidgetValue", res + "/databinding/CustomerNoFormatAll.wsdl");
 		assertEquals(title + message("ERROR_TYPEMAPPING_ERROR"), finishWithError(dialog));
 
 		// a WSDL holding service, binding and physical formats
-		call(file, "setWidgetValue", res + "/j1/PhoneBook.wsdl");
+		call(file, "setWidgetValue", res + "/services/PhoneBook.wsdl");
 		assertFalse(canFinish(wizard)); // default project PhoneBookProject does not exist
 		call(project, "setWidgetValue", "Shop");
 		call(dialog, "finishPressed");
 		assertEquals(null, call(dialog, "getShell")); // closed
-		File pkg = new File(Equinox.workspace(), "Shop/com/example/j1/phonebook/types");
+		File pkg = new File(Equinox.workspace(), "Shop/com/example/ims/phonebook/types");
 		assertTrue(new File(pkg, "PhoneRequest.java").isFile() && new File(pkg, "PhoneReply.java").isFile());
 	}
 

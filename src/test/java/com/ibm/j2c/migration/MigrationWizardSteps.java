@@ -46,13 +46,13 @@ import com.ibm.j2c.migration.wizards.MultipleProjectsConfigurationPage;
 import com.ibm.propertygroup.ui.utilities.PropertyUIWidget;
 
 /**
- * The steps of J6WizardTest: opens the migration wizard in a WizardDialog and works its pages as a user does
- * (fields, check boxes, buttons, Next, Finish). J6WizardTest loads this class through the plug-in's class loader,
+ * The steps of MigrationWizardTest: opens the migration wizard in a WizardDialog and works its pages as a user does
+ * (fields, check boxes, buttons, Next, Finish). MigrationWizardTest loads this class through the plug-in's class loader,
  * so that it shares the runtime's SWT and JFace. A failed check throws an AssertionError.
  */
-public class J6Pages {
+public class MigrationWizardSteps {
 	static final Display display = Display.getDefault();
-	static final String J1 = System.getProperty("j6.j1");
+	static final String SERVICES = System.getProperty("j2c.services");
 	static WizardDialog dialog;
 	static String failure;
 
@@ -204,20 +204,20 @@ public class J6Pages {
 		check(((Label) find(page.getControl(), Label.class, null)).getImage() != null, "no topology picture");
 		click(page, "MIGRATION_WIZARD_DIAGRAM_O_PAGE_DO_NOT_SHOW", true);
 		page = next();
-		set(page, "WSDLFile", J1 + "/PhoneBook.wsdl");
+		set(page, "WSDLFile", SERVICES + "/PhoneBook.wsdl");
 		check("PhoneBookProject".equals(widget(page, "Project").getWidgetValue()), "no default project");
 		click(page, "MIGRATION_WIZARDS_LABEL_GENERATE_COMMAND_BEANS", true);
 		page = next();
 		String names = widget(page, "Package").getWidgetValue() + " " + widget(page, "Interface").getWidgetValue() + " "
 				+ widget(page, "Binding").getWidgetValue();
-		check(names.equals("com.example.j1.phonebook PhoneBook PhoneBookProxy"), names);
+		check(names.equals("com.example.ims.phonebook PhoneBook PhoneBookProxy"), names);
 		page = next();
 		Table methods = (Table) find(page.getControl(), Table.class, null);
 		check(methods.getItemCount() == 2 && methods.getItem(0).getText(0).equals("runPhoneBook"), "methods");
 		page = next();
 		check(summary(page).getSummaryViewer().getTree().getItemCount() == 1 && summary(page).getLogInfo().isEmpty(), summary(page).getLogInfo());
 		check(finish().getResult().isOK(), "the migration failed");
-		written("PhoneBookProject", "com/example/j1/phonebook", new String[] { "PhoneBook", "PhoneBookProxy", "RunPhoneBook",
+		written("PhoneBookProject", "com/example/ims/phonebook", new String[] { "PhoneBook", "PhoneBookProxy", "RunPhoneBook",
 				"DeleteEntry", "types/PhoneRequest", "types/PhoneReply" });
 		check(open(false) instanceof MigrationWizardPage, "the intro page shows again");
 		dialog.close();
@@ -225,9 +225,9 @@ public class J6Pages {
 
 	public static void wsdlPageRules() throws Exception {
 		IWizardPage page = open(true);
-		set(page, "WSDLFile", J1 + "/AccountBinding.wsdl");
+		set(page, "WSDLFile", SERVICES + "/AccountBinding.wsdl");
 		check(!page.canFlipToNextPage() && res("ERROR_WSDL_FILE_HAS_NO_SERVICES_DEFINED").equals(page.getErrorMessage()), page.getErrorMessage());
-		set(page, "WSDLFile", J1 + "/PhoneBook.wsdl");
+		set(page, "WSDLFile", SERVICES + "/PhoneBook.wsdl");
 		set(page, "Project", "NoSuchProject");
 		String error = MigrationPlugin.getMessage("ERROR_PROJECT_DOES_NOT_EXIST", "NoSuchProject");
 		check(!page.canFlipToNextPage() && error.equals(page.getErrorMessage()), page.getErrorMessage());
@@ -239,7 +239,7 @@ public class J6Pages {
 		click(page, "MIGRATION_WIZARDS_LABEL_SELECT_FOLDER", true);
 		Control one = find(page.getControl(), Button.class, res("MIGRATION_WIZARDS_CREATE_ONE_PROJECT_FOR_FOLDER"));
 		check(one.isVisible() && one.getParent().getParent().getSize().y > 0, "the folder fields do not show");
-		set(page, "WSDLFolder", J1);
+		set(page, "WSDLFolder", SERVICES);
 		page = next();
 		Tree services = (Tree) find(page.getControl(), Tree.class, null);
 		String found = services.getItem(0).getText() + " " + services.getItem(1).getText();
@@ -256,8 +256,8 @@ public class J6Pages {
 		check(projects.getItemCount() == 2 && rows.contains("AccountProject") && rows.contains("PhoneBookProject"), rows);
 		next();
 		check(finish().getResult().isOK(), "the migration failed");
-		written("AccountProject", "com/example/j1/account/intf", new String[] { "AccountInfo", "AccountInfoProxy" });
-		written("PhoneBookProject", "com/example/j1/phonebook", new String[] { "PhoneBook", "PhoneBookProxy" });
+		written("AccountProject", "com/example/cics/account/intf", new String[] { "AccountInfo", "AccountInfoProxy" });
+		written("PhoneBookProject", "com/example/ims/phonebook", new String[] { "PhoneBook", "PhoneBookProxy" });
 	}
 
 	public static void folderPageRules() throws Exception {
@@ -326,19 +326,19 @@ public class J6Pages {
 
 	public static void failedServiceSummary() throws Exception {
 		javaProject("ReadOnlyProject");
-		File dir = new File(project("ReadOnlyProject").getLocation().toFile(), "com/example/j1/phonebook");
+		File dir = new File(project("ReadOnlyProject").getLocation().toFile(), "com/example/ims/phonebook");
 		check(dir.mkdirs() && new File(dir, "PhoneBookProxy.java").createNewFile(), dir);
 		project("ReadOnlyProject").refreshLocal(IResource.DEPTH_INFINITE, null);
-		IFile proxy = project("ReadOnlyProject").getFile("com/example/j1/phonebook/PhoneBookProxy.java");
+		IFile proxy = project("ReadOnlyProject").getFile("com/example/ims/phonebook/PhoneBookProxy.java");
 		ResourceAttributes readOnly = proxy.getResourceAttributes();
 		readOnly.setReadOnly(true);
 		proxy.setResourceAttributes(readOnly);
 		IWizardPage page = open(true);
-		set(page, "WSDLFile", J1 + "/PhoneBook.wsdl");
+		set(page, "WSDLFile", SERVICES + "/PhoneBook.wsdl");
 		set(page, "Project", "ReadOnlyProject");
 		next();
 		next();
-		File report = new File(Files.createTempDirectory("j7").toFile(), "summary.xml");
+		File report = new File(Files.createTempDirectory("summary").toFile(), "summary.xml");
 		failure = "the summary dialog did not open";
 		whenSummaryDialog(true, report);
 		Job job = finish();

@@ -15,16 +15,17 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.Vector;
 
+import org.eclipse.core.runtime.IStatus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.osgi.framework.Bundle;
 
 /**
- * J1: the rules the migration of one service rests on, run on the plug-in's own classes (through reflection, or
- * the application) with copies of the j1 WSDL files changed where a rule needs it.
+ * The rules the migration of one service rests on, run on the plug-in's own classes (through reflection, or
+ * the application) with copies of the service WSDL files changed where a rule needs it.
  */
-public class J1RulesTest {
+public class ServiceRulesTest {
 	private static File dir_;
 
 	/**
@@ -44,7 +45,7 @@ public class J1RulesTest {
 		register(ui, registry, "cicseci", "vendorName", "Acme");
 		register(ui, registry, "cicseci", "specVersion", "1.5");
 
-		dir_ = Files.createTempDirectory("j1rules").toFile();
+		dir_ = Files.createTempDirectory("rules").toFile();
 		copy("AccountInterface.wsdl", "AccountInterface.wsdl", new String[0]);
 		copy("AccountService.wsdl", "AccountService.wsdl", new String[] { "JNDILookupName=\"eis/AccountService\"", "userName=\"OPS\" bogus=\"x\"" });
 		copy("AccountBinding.wsdl", "AccountBinding.wsdl", new String[] {
@@ -54,7 +55,7 @@ public class J1RulesTest {
 		copy("AccountService.wsdl", "Soap.wsdl", new String[] { "xmlns:cicseci=\"http://schemas.xmlsoap.org/wsdl/cicseci/\"",
 				"xmlns:soap=\"http://schemas.xmlsoap.org/wsdl/soap/\"", "<cicseci:address", "<soap:address location=\"http://x\"" });
 		// the types in the namespace of the interface, an operation named after a type, one after the port type
-		copy("PhoneBook.wsdl", "Clash.wsdl", new String[] { "http://j1.example.com/phonebook/types/", "http://j1.example.com/phonebook/",
+		copy("PhoneBook.wsdl", "Clash.wsdl", new String[] { "http://ims.example.com/phonebook/types/", "http://ims.example.com/phonebook/",
 				"deleteEntry", "phoneRequest", "runPhoneBook", "phoneBook" });
 	}
 
@@ -77,9 +78,9 @@ public class J1RulesTest {
 		call(registry, "addResourceAdapter", descriptor.getConstructor(Properties.class).newInstance(values));
 	}
 
-	/** Copies j1/NAME to TARGET in the temporary folder, replacing each even entry of CHANGES by the next. */
+	/** Copies services/NAME to TARGET in the temporary folder, replacing each even entry of CHANGES by the next. */
 	static void copy(String name, String target, String[] changes) throws Exception {
-		String text = read(new File(J1RulesTest.class.getResource("/j1/" + name).toURI()));
+		String text = read(new File(ServiceRulesTest.class.getResource("/services/" + name).toURI()));
 		for (int i = 0; i < changes.length; i += 2) {
 			assertTrue(changes[i], text.contains(changes[i]));
 			text = text.replace(changes[i], changes[i + 1]);
@@ -98,8 +99,8 @@ public class J1RulesTest {
 		return transformer;
 	}
 
-	static File j1(String name) throws Exception {
-		return new File(J1RulesTest.class.getResource("/j1/" + name).toURI());
+	static File service(String name) throws Exception {
+		return new File(ServiceRulesTest.class.getResource("/services/" + name).toURI());
 	}
 
 	static Object connection(Object transformer) throws Exception {
@@ -110,13 +111,13 @@ public class J1RulesTest {
 	@Test
 	public void adapterAndJndiNameOfTheService() throws Exception {
 		String ok = "The WSDL service was read successfully.";
-		Object account = connection(transform(j1("AccountService.wsdl"), false, ok));
+		Object account = connection(transform(service("AccountService.wsdl"), false, ok));
 		Object cics = call(call(call(account, "getResourceAdapter"), "getResourceAdapter"), "getConnector");
 		assertEquals("ECIResourceAdapter 5.1", call(cics, "getDisplayName") + " " + call(cics, "getVersion"));
 		assertEquals("eis/AccountService", call(call(account, "getJNDI"), "getName"));
-		Object phoneBook = connection(transform(j1("PhoneBook.wsdl"), false, ok));
+		Object phoneBook = connection(transform(service("PhoneBook.wsdl"), false, ok));
 		assertEquals("9.1.0.1", call(call(call(call(phoneBook, "getResourceAdapter"), "getResourceAdapter"), "getConnector"), "getVersion"));
-		assertEquals("com/example/j1/phonebook/PhoneBookService/PhoneBookIMSPort", call(call(phoneBook, "getJNDI"), "getName"));
+		assertEquals("com/example/ims/phonebook/PhoneBookService/PhoneBookIMSPort", call(call(phoneBook, "getJNDI"), "getName"));
 		transform(new File(dir_, "Soap.wsdl"), false, "The WSDL service has no CICS ECI or IMS port, so its resource adapter type is unknown.");
 	}
 
@@ -125,14 +126,14 @@ public class J1RulesTest {
 		File report = new File(dir_, "m");
 		String out = Equinox.migrate(new String[] { "-wsdl=" + new File(dir_, "AccountService.wsdl"), "-output=M", "-report=" + report });
 		assertTrue(out, out.contains("Migration completed successfully."));
-		String bean = read(new File(Equinox.workspace(), "M/com/example/j1/account/intf/AccountInfoProxy.java"));
+		String bean = read(new File(Equinox.workspace(), "M/com/example/cics/account/intf/AccountInfoProxy.java"));
 		// port attributes that name MCF properties set them, others are dropped
 		assertTrue(bean, bean.contains("managedConnectionFactory.setProperty(\"serverName\", \"CICSB\");")
 				&& bean.contains("managedConnectionFactory.setProperty(\"userName\", \"OPS\");") && !bean.contains("bogus"));
 		// operation attributes set the interaction spec, except one that an input part sets; a part bound to no spec property is no parameter
 		assertTrue(bean, bean.contains("interactionSpec.setProperty(\"functionName\", \"ACCTINQ\");")
 				&& bean.contains("interactionSpec.setProperty(\"ReplyLength\", String.valueOf(argReplyLength));") && !bean.contains("\"80\""));
-		assertTrue(bean, bean.contains("transfer(com.example.j1.account.TransferRequest request) {"));
+		assertTrue(bean, bean.contains("transfer(com.example.cics.account.TransferRequest request) {"));
 		String xml = read(new File(report.getPath() + ".xml"));
 		assertTrue(xml, xml.contains("<item key=\"userName\" value=\"OPS\"/>") && !xml.contains("bogus"));
 		assertTrue(xml, xml.contains("The property ReplyLength is set from an input part, so the value of replyLength set on the operation is not used."));
@@ -152,17 +153,17 @@ public class J1RulesTest {
 		for (Iterator i = ((Vector)call(transformer, "getCommandBeanInfos")).iterator(); i.hasNext();)
 			names.add(call(i.next(), "getClassName"));
 		assertEquals(names.toString(), 2, names.size());
-		assertTrue(names.toString(), names.contains("com.example.j1.phonebook.PhoneRequestCB") && names.contains("com.example.j1.phonebook.PhoneBookCB"));
+		assertTrue(names.toString(), names.contains("com.example.ims.phonebook.PhoneRequestCB") && names.contains("com.example.ims.phonebook.PhoneBookCB"));
 	}
 
 	/** Removing a status nested in multi-statuses takes it out of the object's status tree. */
 	@Test
 	public void nestedStatusIsRemoved() throws Exception {
 		Class status = Equinox.load("org.eclipse.core.runtime.Status"), multi = Equinox.load("org.eclipse.core.runtime.MultiStatus");
-		Object gone = status.getConstructor(int.class, String.class, String.class).newInstance(Integer.valueOf(2), "p", "gone");
-		Object kept = status.getConstructor(int.class, String.class, String.class).newInstance(Integer.valueOf(2), "p", "kept");
-		Object outer = multi.getConstructor(String.class, int.class, String.class, Throwable.class).newInstance("p", Integer.valueOf(0), "", null);
-		Object inner = multi.getConstructor(String.class, int.class, String.class, Throwable.class).newInstance("p", Integer.valueOf(0), "", null);
+		Object gone = status.getConstructor(int.class, String.class, String.class).newInstance(Integer.valueOf(IStatus.WARNING), "p", "gone");
+		Object kept = status.getConstructor(int.class, String.class, String.class).newInstance(Integer.valueOf(IStatus.WARNING), "p", "kept");
+		Object outer = multi.getConstructor(String.class, int.class, String.class, Throwable.class).newInstance("p", Integer.valueOf(IStatus.OK), "", null);
+		Object inner = multi.getConstructor(String.class, int.class, String.class, Throwable.class).newInstance("p", Integer.valueOf(IStatus.OK), "", null);
 		call(inner, "add", gone);
 		call(inner, "add", kept);
 		call(outer, "add", inner);
